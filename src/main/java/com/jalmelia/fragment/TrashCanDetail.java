@@ -1,0 +1,8 @@
+package com.jalmelia.fragment;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class TrashCanDetail 
+{
+}
