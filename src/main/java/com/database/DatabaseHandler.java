@@ -37,11 +37,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private String prefName = "MyPref";
 	String iname = "no";
 	/**
-	 * Must be the same directory that SQLiteOpenHelper uses for this package, because
+	 * The directory that SQLiteOpenHelper uses for this package, taken from the context, because
 	 * checkdatabase and copydatabase work on this path while getReadableDatabase and
 	 * deleteAllDatabase go through the platform.
 	 */
-	private String DB_PATH = "/data/data/com.almelix.easynotes/databases/";
+	private String DB_PATH;
 	/**
 	 * Also the name of the asset that copydatabase reads, and the helper's database name, so all
 	 * three must change together.
@@ -56,6 +56,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// the schema; any schema change has to ship in the asset file.
 		super(context, DB_NAME, null, 1);
 		activity = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		// Only the file's existence is checked, so an empty or partial file at the path counts as
 		// present and is opened as it is.
 		boolean dbexist = checkdatabase();
@@ -73,6 +74,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// Opening through the helper first makes the platform create the databases directory;
 			// without it, FileOutputStream in copydatabase cannot create the file at DB_PATH.
 			this.getReadableDatabase();
+			// Closed again so that the helper's connection to the empty file does not outlive the
+			// copy made over it.
+			close();
 			try {
 				copydatabase();
 			} catch (IOException e) {

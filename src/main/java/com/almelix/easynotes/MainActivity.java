@@ -79,7 +79,7 @@ public class MainActivity extends BaseFragmentActivity {
 		  fm = getSupportFragmentManager();
 		  ft = fm.beginTransaction();
 		  new StoreListFragment();
-		  NotesFragment mm = NotesFragment.newInstance();
+		  Fragment mm = NotesFragment.newInstance();
 		  ft.add(R.id.main_fragment, mm, FirstFragment.TAG).commit(); 
 		  currentTag = StoreListFragment.TAG;
 		  Log.d("Morgan", "currentTag " + currentTag);

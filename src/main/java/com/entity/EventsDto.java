@@ -1,0 +1,19 @@
+package com.entity;
+
+/**
+ * One row of the diary table, in its column order.
+ */
+public class EventsDto {
+	String id, title, description, time;
+	int year, month, day;
+
+	public EventsDto(String id, int year, int month, int day, String title, String description, String time) {
+		this.id = id;
+		this.year = year;
+		this.month = month;
+		this.day = day;
+		this.title = title;
+		this.description = description;
+		this.time = time;
+	}
+}
