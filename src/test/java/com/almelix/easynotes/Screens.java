@@ -1,0 +1,43 @@
+package com.almelix.easynotes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app's screens as the program does, for the tests.
+ */
+public class Screens {
+
+	/** Starts the launcher and returns the intent of the screen it opened. */
+	public static Intent launch() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	/** Starts the launcher and the Notes screen it leads to. */
+	public static MainActivity main() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+		idle();
+		return main;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String title(Activity main) {
+		return ((TextView) main.findViewById(R.id.header_tv_title)).getText().toString();
+	}
+}
