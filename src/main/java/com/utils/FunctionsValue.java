@@ -42,7 +42,7 @@ public class FunctionsValue {
 		Log.d("date ", "old>>" + df);
 		Log.d("date ", "new>>" + getNewStartDate);
 		try {
-			format = new SimpleDateFormat("MMM dd yyyy hh:mm");
+			format = new SimpleDateFormat("MMM dd yyyy HH:mm");
 			newDate = format.parse(getNewStartDate);
 
 		} catch (Exception e) {
@@ -116,6 +116,7 @@ public class FunctionsValue {
 			WheelView year_wheelview, WheelView month_wheelview,
 			WheelView day_wheelview) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR,
 				calendar.get(Calendar.YEAR) + year_wheelview.getCurrentItem());
 		calendar.set(Calendar.MONTH, month_wheelview.getCurrentItem());
