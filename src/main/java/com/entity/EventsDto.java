@@ -16,4 +16,32 @@ public class EventsDto {
 		this.description = description;
 		this.time = time;
 	}
+
+	public String getId() {
+		return id;
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public int getMonth() {
+		return month;
+	}
+
+	public int getDay() {
+		return day;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getTime() {
+		return time;
+	}
 }
