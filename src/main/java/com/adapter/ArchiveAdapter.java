@@ -385,8 +385,7 @@ public class ArchiveAdapter extends BaseAdapter {
 
 		TextView textVinotesshare = (TextView) dialog
 				.findViewById(R.id.textVinotesshare);
-		// The share text uses getDescription, while the card shows getContent.
-		textVinotesshare.setText("" + listdata.get(i).getDescription());
+		textVinotesshare.setText("" + listdata.get(i).getContent());
 
 		TextView btn_d_cancel_nt = (TextView) dialog
 				.findViewById(R.id.btn_d_cancel_nt);
@@ -416,7 +415,7 @@ public class ArchiveAdapter extends BaseAdapter {
 				// what to do with it.
 				share.putExtra(Intent.EXTRA_SUBJECT, "Notes");
 				share.putExtra(Intent.EXTRA_TEXT, ""
-						+ listdata.get(i).getDescription());
+						+ listdata.get(i).getContent());
 				activity.startActivity(Intent.createChooser(share,
 						"Share via"));
 

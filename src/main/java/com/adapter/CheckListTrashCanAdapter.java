@@ -95,7 +95,7 @@ public class CheckListTrashCanAdapter extends BaseAdapter {
 			holder.viewline.setVisibility(View.GONE);
 
 		}
-		holder.txt_list_item_check.setText("hello"
+		holder.txt_list_item_check.setText(""
 				+ listentity.get(position).getTitle());
 
 		return view;

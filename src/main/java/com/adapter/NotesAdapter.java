@@ -31,8 +31,6 @@ import com.database.DatabaseHandler;
 import com.entity.ShowDataEntity;
 import com.jalmelia.fragment.EditCheckListFragment;
 import com.jalmelia.fragment.EditNotesFragment;
-import com.jalmelia.fragment.FavouriteFragment;
-import com.jalmelia.fragment.NotesFragment;
 import com.almelix.easynotes.MainActivity;
 import com.almelix.easynotes.R;
 import com.almelix.easynotes.SampleAlarmReceiver;
@@ -43,7 +41,7 @@ import java.util.ArrayList;
 
 /**
  * Lists notes from a ShowDataEntity list. "from" names the owning fragment ("notes", otherwise
- * favourites), so a delete refreshes the right list.
+ * favourites).
  */
 public class NotesAdapter extends BaseAdapter {
 
@@ -284,12 +282,8 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 				}
 				// The alarm is cancelled before the list refresh and the database delete.
 				CancelNotification(activity, idk);
-				// Refreshes the static adapter of the fragment this list came from.
-				if(fromwhere.equals("notes")){
-					NotesFragment.adp.notifyDataSetChanged();	
-				}else{
-					FavouriteFragment.adp.notifyDataSetChanged();
-				}
+				// Refreshes this adapter, so the list that shows it drops the row.
+				notifyDataSetChanged();
 				// The row leaves the list before the database delete runs.
 				databaseHandler.deleteNotes(idn);
 			}

@@ -280,6 +280,7 @@ public class ArchiveFragment extends Fragment {
 
                 }
                 if (position == 1) {
+                    pwMyPopWindow_second.dismiss();
                     MainActivity.goToFragmentWithBackStack(new AddCheckListFragmentActivity());
 
                 }

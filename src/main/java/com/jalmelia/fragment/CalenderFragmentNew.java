@@ -153,9 +153,6 @@ public class CalenderFragmentNew extends Fragment {
 			no_event_List.setVisibility(View.VISIBLE);
 		} else {
 			NotesAdapter adp = new NotesAdapter(getActivity(), list, "notes");
-			// With "notes", NotesAdapter tells NotesFragment.adp after it removes a deleted note
-			// from the list, so that has to be the adapter of this list.
-			NotesFragment.adp = adp;
 			list_rel_offevents.setAdapter(adp);
 			list_rel_offevents.setVisibility(View.VISIBLE);
 			no_event_List.setVisibility(View.GONE);

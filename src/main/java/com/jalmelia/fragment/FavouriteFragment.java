@@ -28,7 +28,6 @@ import com.almelix.easynotes.R;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -280,27 +279,22 @@ public class FavouriteFragment extends Fragment{
 
         }
 		/**
-		 * Orders notes newest first. Each date must hold at least three comma-separated fields,
-		 * read as day,month,year. For example, "25,12,2014" becomes "12/25/2014" and is parsed as
-		 * MM/dd/yyyy.
+		 * Orders notes newest first by their dateid, the DateFormat.getDateTimeInstance() time each
+		 * note was written at.
 		 */
 		class DateComptile implements Comparator<ShowDataEntity>{
 
 		    @Override
 		    public int compare(ShowDataEntity lhs, ShowDataEntity rhs) {
-				SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy"); 
+				DateFormat sdf = DateFormat.getDateTimeInstance(); 
 				Date d1=null;
 				Date d2=null;
-				String fruitName1 =lhs.getDate(); 
-				String fruitName2 = rhs.getDate(); 
-				String [] splitfirst=fruitName1.split(",");
-				String [] splitsec=fruitName2.split(",");
-				String datefirst=(String.valueOf(splitfirst[1])+"/"+splitfirst[0]+"/"+splitfirst[2]);
-				String datesecond=(String.valueOf(splitsec[1])+"/"+splitsec[0]+"/"+splitsec[2]);
+				String fruitName1 =lhs.getDateid(); 
+				String fruitName2 = rhs.getDateid(); 
 			
 				try {
-					 d1 = sdf.parse(datefirst);
-					 d2 = sdf.parse(datesecond);
+					 d1 = sdf.parse(fruitName1);
+					 d2 = sdf.parse(fruitName2);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -357,6 +351,7 @@ public class FavouriteFragment extends Fragment{
 						 MainActivity.goToFragmentWithBackStack(new AddNotesFragmentActivity());
 					 }
 					 if(position == 1){
+						 pwMyPopWindow_second.dismiss();
 						 MainActivity.goToFragmentWithBackStack(new AddCheckListFragmentActivity());
 						
 								}

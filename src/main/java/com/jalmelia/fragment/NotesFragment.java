@@ -28,7 +28,6 @@ import com.almelix.easynotes.R;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -338,25 +337,20 @@ private void iniData() {
 	
 	}
 	
-	// newest first; stored dates are "dd,MM,yyyy" and get reordered to MM/dd/yyyy for parsing
+	// newest first; the dateid is the DateFormat.getDateTimeInstance() time the note was written at
 	class DateComptile implements Comparator<ShowDataEntity>
 	 {
 	    /**
-	     * A date with fewer than three comma parts throws ArrayIndexOutOfBoundsException. A parse
-	     * failure leaves d1 or d2 null, and getTime then throws. Equal dates return 1, never 0.
+	     * A parse failure leaves d1 or d2 null, and getTime then throws. Equal dates return 1, never 0.
 	     */
 	    public int compare(ShowDataEntity s1, ShowDataEntity s2)  {
-	   SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+	   DateFormat sdf = DateFormat.getDateTimeInstance();
 		Date d1=null,d2=null;
-		String fruitName1 = s1.getDate();
-		String fruitName2 = s2.getDate();
-		String[] splitfirst = fruitName1.split(",");
-		String[] splitsec = fruitName2.split(",");
-		String datefirst = splitfirst[1]+"/"+splitfirst[0]+"/"+splitfirst[2];
-		String datesecond = splitsec[1]+"/"+splitsec[0]+"/"+splitsec[2];
+		String fruitName1 = s1.getDateid();
+		String fruitName2 = s2.getDateid();
 		try {
-			d1 = sdf.parse(datefirst);
-			d2 = sdf.parse(datesecond);
+			d1 = sdf.parse(fruitName1);
+			d2 = sdf.parse(fruitName2);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
