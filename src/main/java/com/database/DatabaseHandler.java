@@ -393,8 +393,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		ShowDataEntity fl;
 	
 		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
-		// Column positions read below follow the 13-column reminder layout, not the notestable
-		// layout used by the notes methods.
+		// Column positions read below follow the notestable layout used by the notes methods.
 		String selectQuery = "SELECT  *  FROM  notestable WHERE reminderstatus='1'";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
@@ -402,18 +401,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			do {
 				Log.d("cursorfav", "cinside");
 				fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDatetimeminute(cursor.getString(2));
-				fl.setReminderid(cursor.getString(3));
-				fl.setDate(cursor.getString(4));
-				fl.setContent(cursor.getString(6));
-				fl.setCategory(cursor.getString(7));
-				fl.setDescription(cursor.getString(8));
-				fl.setImgAry(cursor.getBlob(9));
-				fl.setDateid(cursor.getString(10));
-				fl.setImgArylarge(cursor.getBlob(11));
-				fl.setFavourite(cursor.getString(12));
+				fl.setDateid(cursor.getString(1));
+				fl.setContent(cursor.getString(2));
+				fl.setReminderstatus(cursor.getString(3));
+				fl.setReminderdate(cursor.getString(4));
+				fl.setRemindertime(cursor.getString(5));
+				fl.setFavourite(cursor.getString(6));
+				fl.setReminderid(cursor.getString(7));
+				fl.setTrashcan(cursor.getString(9));
+				fl.setLockstatus(cursor.getString(10));
+				fl.setNotestype(cursor.getString(11));
+				fl.setDatesforcompare(cursor.getString(12));
+				fl.setChecklist(cursor.getString(13));
+				fl.setCheckliststatus(cursor.getString(14));
+				fl.setArchive(cursor.getString(16));
 			
 			
 				flashcardentity.add(fl);

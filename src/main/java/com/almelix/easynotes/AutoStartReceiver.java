@@ -69,15 +69,15 @@ public class AutoStartReceiver extends BroadcastReceiver {
 					// order.
 					String[] splitsdate = datetupe.split("-");
 
-					String years = splitsdate[0];
-					String months = splitsdate[1];
-					String dates = splitsdate[2];
+					String years = splitsdate[0].replace(" ", "");
+					String months = splitsdate[1].replace(" ", "");
+					String dates = splitsdate[2].replace(" ", "");
 
-					String hours = splits[3];
-					String minutes = splits[4];
+					String hours = splits[0].replace(" ", "");
+					String minutes = splits[1].replace(" ", "");
 
 					int year = Integer.parseInt(years);
-					int month = Integer.parseInt(months);
+					int month = Integer.parseInt(months) - 1;
 					int date = Integer.parseInt(dates);
 
 					int hour = Integer.parseInt(hours);

@@ -341,11 +341,11 @@ public class Notification_CheckListActivity extends Activity {
 				listentity.add(ent);
 				edit_text_checklist.setText("");
 				
-				// When the list was empty the adapter is replaced, in "edit" mode, for the first
-				// item. Otherwise the shared adapter is only told that its list changed.
+				// When the list was empty the adapter is replaced, in "notification" mode, for the
+				// first item. Otherwise the shared adapter is only told that its list changed.
 				if(size==0){
 					Log.d("clcik333","AA");
-					adpchecklist = new CheckListAdapter(Notification_CheckListActivity.this,listentity,"edit");
+					adpchecklist = new CheckListAdapter(Notification_CheckListActivity.this,listentity,"notification");
 					listView_add_check_list.setAdapter(adpchecklist);
 					
 				}else{
@@ -530,13 +530,13 @@ public class Notification_CheckListActivity extends Activity {
 		        });
 
 		        date = (TextView) dialog.findViewById(R.id.date);
-		        // Both the initial text and the listener use the picker's month value as given.
-		        date.setText(String.format(DATE_FORMAT, year, month, day));
+		        // Both the initial text and the listener show the zero-based month 1-based.
+		        date.setText(String.format(DATE_FORMAT, year, month + 1, day));
 
 		        DateDrumPicker dPicker = (DateDrumPicker) dialog.findViewById(R.id.datepicker);
 		        dPicker.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
 		            public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-		                date.setText(String.format(DATE_FORMAT, year, monthOfYear, dayOfMonth));
+		                date.setText(String.format(DATE_FORMAT, year, monthOfYear + 1, dayOfMonth));
 		            }
 		        });
 

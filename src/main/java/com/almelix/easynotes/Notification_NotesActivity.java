@@ -495,8 +495,8 @@ public class Notification_NotesActivity extends Activity {
 
 			date = (TextView) dialog.findViewById(R.id.date);
 			// Shows the current date until the picker reports a change. `month` is Calendar's
-			// zero-based value.
-			date.setText(String.format(DATE_FORMAT, year, month, daynew));
+			// zero-based value, shown 1-based.
+			date.setText(String.format(DATE_FORMAT, year, month + 1, daynew));
 
 			DateDrumPicker dPicker = (DateDrumPicker) dialog.findViewById(R.id.datepicker);
 			dPicker.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
@@ -504,7 +504,7 @@ public class Notification_NotesActivity extends Activity {
 				@Override
 				public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 					
-					date.setText(String.format(DATE_FORMAT, year, monthOfYear, dayOfMonth));
+					date.setText(String.format(DATE_FORMAT, year, monthOfYear + 1, dayOfMonth));
 				}
 			});
 

@@ -463,10 +463,9 @@ public class AddNotesFragmentActivity extends Fragment {
 		alamShowIntent.putExtra("datetime", mydateid + "");
 		alamShowIntent.putExtra("category", "time_remind");
 
-		// Extras are not part of PendingIntent identity, so with the fixed request code 5 every
-		// reminder maps to the same PendingIntent. Setting an alarm for it replaces any earlier
-		// one, and flags 0 keep the extras of an already existing match.
-		PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), 5, alamShowIntent, 0);
+		// The reminder id is the request code, as for every other scheduler and canceller, so each
+		// note keeps its own alarm.
+		PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), id, alamShowIntent, 0);
 
 		Calendar systemcalender = Calendar.getInstance();
 		long systemtimesinmillisecond = systemcalender.getTimeInMillis();

@@ -608,7 +608,7 @@ public class EditCheckListFragment extends Fragment {
 		});
 
 		date = (TextView) dialog.findViewById(R.id.date);
-		date.setText(String.format(DATE_FORMAT, year, month, day));
+		date.setText(String.format(DATE_FORMAT, year, month + 1, day));
 
 		DateDrumPicker dPicker = (DateDrumPicker) dialog
 				.findViewById(R.id.datepicker);
@@ -617,7 +617,7 @@ public class EditCheckListFragment extends Fragment {
 			@Override
 			public void onDateChanged(DatePicker view, int year,
 					int monthOfYear, int dayOfMonth) {
-				date.setText(String.format(DATE_FORMAT, year, monthOfYear,
+				date.setText(String.format(DATE_FORMAT, year, monthOfYear + 1,
 						dayOfMonth));
 
 			}

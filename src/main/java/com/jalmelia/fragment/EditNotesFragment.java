@@ -463,14 +463,14 @@ public class EditNotesFragment extends Fragment {
 			}
 		});
 		date = (TextView) dialog.findViewById(R.id.date);
-		date.setText(String.format(DATE_FORMAT, year, month, daynew));
+		date.setText(String.format(DATE_FORMAT, year, month + 1, daynew));
 		DateDrumPicker dPicker = (DateDrumPicker) dialog.findViewById(R.id.datepicker);
 		dPicker.setOnDateChangedListener(new OnDateChangedListener() {
 
 			@Override
 			public void onDateChanged(DatePicker view, int year,
 					int monthOfYear, int dayOfMonth) {
-				date.setText(String.format(DATE_FORMAT, year, monthOfYear,
+				date.setText(String.format(DATE_FORMAT, year, monthOfYear + 1,
 						dayOfMonth));
 			}
 		});
@@ -497,6 +497,7 @@ public class EditNotesFragment extends Fragment {
 
 				dialog.dismiss();
 				check_box_lock_add.setEnabled(true);
+				check_add_notes_reminder.setEnabled(true);
 			}
 		});
 		button_ok_add.setOnClickListener(new OnClickListener() {
@@ -508,6 +509,7 @@ public class EditNotesFragment extends Fragment {
 				reminderstatus = 1;
 				dialog.dismiss();
 				check_box_lock_add.setEnabled(true);
+				check_add_notes_reminder.setEnabled(true);
 			}
 		});
 
@@ -655,16 +657,16 @@ public class EditNotesFragment extends Fragment {
 		String[] splits = hourminsecond.split(":");
 
 		String[] splitsdate = datetupe.split("-");
-		String years = splitsdate[0];
-		String months = splitsdate[1];
-		String dates = splitsdate[2];
+		String years = splitsdate[0].replace(" ", "");
+		String months = splitsdate[1].replace(" ", "");
+		String dates = splitsdate[2].replace(" ", "");
 
-		String hours = splits[3];
+		String hours = splits[0].replace(" ", "");
 
-		String minutes = splits[4];
+		String minutes = splits[1].replace(" ", "");
 
 		int year = Integer.parseInt(years);
-		int month = Integer.parseInt(months);
+		int month = Integer.parseInt(months) - 1;
 		int date = Integer.parseInt(dates);
 		int hour = Integer.parseInt(hours);
 		int minute = Integer.parseInt(minutes);

@@ -228,9 +228,8 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 
 	/**
 	 * Rebuilds the alarm for a restored note from its stored reminder date and time. The date must
-	 * read year-month-day. The time must have at least five colon-separated parts, with the hour
-	 * at index 3 and the minute at index 4. Any parse or index failure is caught below, so no
-	 * alarm is set.
+	 * read year-month-day and the time hour:minute; spaces around the parts are ignored. Any
+	 * parse or index failure is caught below, so no alarm is set.
 	 */
 	protected void RestoreReminder() {
 		
@@ -241,17 +240,17 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 			String[] splits= hourminsecond.split(":");
 
 			String[] splitsdate = datetupe.split("-");
-			String years = splitsdate[0];
-			String months = splitsdate[1];
-			String dates = splitsdate[2];
-			String hours = splits[3];
-			String minutes = splits[4];
+			String years = splitsdate[0].replace(" ", "");
+			String months = splitsdate[1].replace(" ", "");
+			String dates = splitsdate[2].replace(" ", "");
+			String hours = splits[0].replace(" ", "");
+			String minutes = splits[1].replace(" ", "");
 			
 			
 			
 			
 			int year = Integer.parseInt(years);
-			int month  =Integer.parseInt(months);
+			int month  =Integer.parseInt(months)-1;
 			int date=Integer.parseInt(dates);
 			
 			

@@ -201,8 +201,8 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 	}
 	
 	/**
-	 * Expects the date as year-month-day and the time with the hour at split index 3 and the
-	 * minute at index 4. Any failure while parsing or scheduling is caught, so the note stays
+	 * Expects the date as year-month-day and the time as hour:minute, spaces ignored. Any
+	 * failure while parsing or scheduling is caught, so the note stays
 	 * restored without an alarm.
 	 */
 	protected void RestoreReminder() {
@@ -214,17 +214,17 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 			String[] splits= hourminsecond.split(":");
 
 			String[] splitsdate = datetupe.split("-");
-			String years = splitsdate[0];
-			String months = splitsdate[1];
-			String dates = splitsdate[2];
-			String hours = splits[3];
-			String minutes = splits[4];
+			String years = splitsdate[0].replace(" ", "");
+			String months = splitsdate[1].replace(" ", "");
+			String dates = splitsdate[2].replace(" ", "");
+			String hours = splits[0].replace(" ", "");
+			String minutes = splits[1].replace(" ", "");
 			
 			
 			
 			
 			int year = Integer.parseInt(years);
-			int month  =Integer.parseInt(months);
+			int month  =Integer.parseInt(months)-1;
 			int date=Integer.parseInt(dates);
 			
 			
