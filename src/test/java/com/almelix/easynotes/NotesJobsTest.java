@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.database.DatabaseHandler;
@@ -407,10 +406,7 @@ public class NotesJobsTest {
 	private void pick(int button, int position) {
 		main.findViewById(button).performClick();
 		Screens.idle();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView items = (ListView) popup.getContentView().findViewById(R.id.lv_popup_list);
-		items.performItemClick(items.getChildAt(position), position, position);
-		Screens.idle();
+		Screens.clickPopupEntry(position);
 	}
 
 	private void done() {

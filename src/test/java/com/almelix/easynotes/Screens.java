@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.WindowManagerGlobal;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -45,9 +45,9 @@ public class Screens {
 
 	/** Clicks entry index of the list in the popup window shown last (e.g. the Notes screen's add menu). */
 	public static void clickPopupEntry(int index) {
-		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
-		ListView list = WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]).findViewById(R.id.lv_popup_list);
-		list.performItemClick(null, index, index);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_popup_list);
+		list.performItemClick(list.getChildAt(index), index, index);
 		idle();
 	}
 }
