@@ -60,7 +60,7 @@ public class ForgetPassword extends Activity {
 								"Wrong Password", Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(getApplicationContext(),
-								"Your Password is" + password,
+								"Your Password is " + password,
 								Toast.LENGTH_LONG).show();
 						// The screen closes only after a correct secret number.
 						finish();
