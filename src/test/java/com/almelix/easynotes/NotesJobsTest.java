@@ -176,7 +176,7 @@ public class NotesJobsTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Screens.idle();
 		assertEquals(Arrays.asList("Keep"), rows(R.id.n_list_show_notes));
-		menu(R.id.menu_left_trashcan);
+		Screens.menu(main, R.id.menu_left_trashcan);
 		assertEquals(Arrays.asList("Drop"), rows(R.id.n_list_show_notes));
 		assertEquals("Drop", db().ShowTrashCanNotes().get(0).getContent());
 	}
@@ -189,7 +189,7 @@ public class NotesJobsTest {
 		main = Screens.main();
 		row(R.id.n_list_show_notes, 0).performClick();
 		assertEquals("Share me", shared());
-		menu(R.id.menu_left_archive);
+		Screens.menu(main, R.id.menu_left_archive);
 		row(R.id.archn_list_show_notes, 0).performClick();
 		assertEquals("Archived words", shared());
 	}
@@ -215,7 +215,7 @@ public class NotesJobsTest {
 		db().updateArchivevalue(dateid(2), 1);
 		db().deleteNotes(dateid(3));
 		main = Screens.main();
-		menu(R.id.menu_left_fav);
+		Screens.menu(main, R.id.menu_left_fav);
 		assertEquals(Arrays.asList("loved"), rows(R.id.n_list_show_notes));
 	}
 
@@ -229,7 +229,7 @@ public class NotesJobsTest {
 		main.findViewById(R.id.check_box_archive_add).performClick();
 		done();
 		assertEquals(new ArrayList<String>(), rows(R.id.n_list_show_notes));
-		menu(R.id.menu_left_archive);
+		Screens.menu(main, R.id.menu_left_archive);
 		assertEquals(Arrays.asList("Old plan"), rows(R.id.archn_list_show_notes));
 		assertEquals("Old plan", db().ShowArchiveNotes().get(0).getContent());
 	}
@@ -240,7 +240,7 @@ public class NotesJobsTest {
 		seed(1, "banana", "notes", "", "");
 		seed(2, "apple juice", "notes", "", "");
 		main = Screens.main();
-		menu(R.id.menu_left_search);
+		Screens.menu(main, R.id.menu_left_search);
 		type(R.id.edit_searchnote, "apple");
 		main.findViewById(R.id.img_searchnow).performClick();
 		Screens.idle();
@@ -262,7 +262,7 @@ public class NotesJobsTest {
 			db().deleteNotes(dateid(i));
 		}
 		main = Screens.main();
-		menu(R.id.menu_left_trashcan);
+		Screens.menu(main, R.id.menu_left_trashcan);
 		row(R.id.n_list_show_notes, 0).performClick();
 		Screens.idle();
 		assertTrue(shown() instanceof TrashCanRestoreNotesFragment);
@@ -287,7 +287,7 @@ public class NotesJobsTest {
 		assertEquals(new ArrayList<String>(), rows(R.id.n_list_show_notes));
 		assertEquals(0, db().ShowTrashCanNotes().size());
 		assertEquals(1, db().ShowAllDataForCalender().size());
-		menu(R.id.menu_left_easynotes);
+		Screens.menu(main, R.id.menu_left_easynotes);
 		assertEquals(Arrays.asList("Back again"), rows(R.id.n_list_show_notes));
 	}
 
@@ -295,7 +295,7 @@ public class NotesJobsTest {
 	public void calendarMarksDaysWithNotes() throws Exception {
 		seed(0, "Today's note", "notes", "", "");
 		main = Screens.main();
-		menu(R.id.menu_left_calender);
+		Screens.menu(main, R.id.menu_left_calender);
 		Calendar now = Calendar.getInstance();
 		assertEquals(month(now), text(R.id.currentMonth));
 		int today = now.get(Calendar.DAY_OF_MONTH);
@@ -324,7 +324,7 @@ public class NotesJobsTest {
 	public void addMenusOfFavouriteAndArchiveCloseBeforeTheChecklistEditor() {
 		main = Screens.main();
 		for (int entry : new int[] { R.id.menu_left_fav, R.id.menu_left_archive }) {
-			menu(entry);
+			Screens.menu(main, entry);
 			pick(R.id.imageaddnew_second, 1);
 			assertTrue(shown() instanceof AddCheckListFragmentActivity);
 			assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -336,7 +336,7 @@ public class NotesJobsTest {
 		seedFavourite(0, "older", "1");
 		seedFavourite(1, "newer", "1");
 		main = Screens.main();
-		menu(R.id.menu_left_fav);
+		Screens.menu(main, R.id.menu_left_fav);
 		pick(R.id.imageaddnewitem, 0);
 		assertEquals(Arrays.asList("newer", "older"), rows(R.id.n_list_show_notes));
 	}
@@ -346,7 +346,7 @@ public class NotesJobsTest {
 		seed(0, "first", "notes", "", "");
 		seed(1, "second", "notes", "", "");
 		main = Screens.main();
-		menu(R.id.menu_left_calender);
+		Screens.menu(main, R.id.menu_left_calender);
 		day(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).performClick();
 		Screens.idle();
 		row(R.id.list_rel_offevents, 0).performClick();
@@ -395,12 +395,6 @@ public class NotesJobsTest {
 	}
 
 	// ---- helpers ----
-
-	private void menu(int entry) {
-		main.findViewById(R.id.header_imv_menu).performClick();
-		main.findViewById(entry).performClick();
-		Screens.idle();
-	}
 
 	/** Opens the popup menu of a header button and picks the entry at position. */
 	private void pick(int button, int position) {

@@ -246,19 +246,19 @@ public class RemindersTest {
 		Screens.idle();
 		assertEquals(0, alarms().size());
 
-		menu(main, R.id.menu_left_trashcan);
+		Screens.menu(main, R.id.menu_left_trashcan);
 		tapRow(main, R.id.n_list_show_notes, "Buy milk");
 		main.findViewById(R.id.trash_can_restore_notes).performClick();
 		Screens.idle();
 		assertEquals(1, alarms().size());
 		assertAlarm(alarms().get(0), at(YEAR, Calendar.MARCH, 15, 9, 30), "Buy milk");
 
-		menu(main, R.id.menu_left_easynotes);
+		Screens.menu(main, R.id.menu_left_easynotes);
 		edit(main, "Buy milk");
 		main.findViewById(R.id.img_entpassnkk).performClick();
 		main.findViewById(R.id.check_box_archive_add).performClick();
 		assertEquals(0, alarms().size());
-		menu(main, R.id.menu_left_archive);
+		Screens.menu(main, R.id.menu_left_archive);
 		tapRow(main, R.id.archn_list_show_notes, "Buy milk");
 		ShadowDialog.getLatestDialog().findViewById(R.id.txt_notes_view).performClick();
 		Screens.idle();
@@ -349,7 +349,7 @@ public class RemindersTest {
 		Screens.idle();
 		assertEquals(0, alarms().size());
 
-		menu(main, R.id.menu_left_trashcan);
+		Screens.menu(main, R.id.menu_left_trashcan);
 		tapRow(main, R.id.n_list_show_notes, "Trip");
 		main.findViewById(R.id.btn_trashcancheckrestore).performClick();
 		Screens.idle();
@@ -413,12 +413,6 @@ public class RemindersTest {
 	static void edit(MainActivity main, String text) {
 		tapRow(main, R.id.n_list_show_notes, text);
 		ShadowDialog.getLatestDialog().findViewById(R.id.txt_notes_view).performClick();
-		Screens.idle();
-	}
-
-	static void menu(MainActivity main, int entry) {
-		main.findViewById(R.id.header_imv_menu).performClick();
-		main.findViewById(entry).performClick();
 		Screens.idle();
 	}
 

@@ -39,6 +39,13 @@ public class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the side menu with the header's menu button and clicks the entry. */
+	public static void menu(Activity main, int entry) {
+		main.findViewById(R.id.header_imv_menu).performClick();
+		main.findViewById(entry).performClick();
+		idle();
+	}
+
 	public static String title(Activity main) {
 		return ((TextView) main.findViewById(R.id.header_tv_title)).getText().toString();
 	}

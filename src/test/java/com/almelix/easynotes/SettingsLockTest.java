@@ -50,9 +50,7 @@ public class SettingsLockTest {
 		lock.performClick();
 		assertEquals(1, pref.getAppLock(main));
 		assertEquals(dialog, ShadowDialog.getLatestDialog());
-		main.findViewById(R.id.header_imv_menu).performClick();
-		main.findViewById(R.id.menu_left_easynotes).performClick();
-		Screens.idle();
+		Screens.menu(main, R.id.menu_left_easynotes);
 		assertTrue(settings(main).isChecked());
 	}
 
@@ -215,9 +213,7 @@ public class SettingsLockTest {
 
 	/** Opens Settings from the side menu and returns its Lock app box. */
 	private static CheckBox settings(MainActivity main) {
-		main.findViewById(R.id.header_imv_menu).performClick();
-		main.findViewById(R.id.menu_left_settings).performClick();
-		Screens.idle();
+		Screens.menu(main, R.id.menu_left_settings);
 		return (CheckBox) main.findViewById(R.id.check_lockapp);
 	}
 
