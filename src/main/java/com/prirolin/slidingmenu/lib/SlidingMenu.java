@@ -98,10 +98,6 @@ public class SlidingMenu extends FrameLayout {
 		changeLayerListener = listener;
 	}
 
-	public boolean isMenuShowing() {
-		return menuShowing;
-	}
-
 	public void toggle() {
 		if (menuShowing) {
 			showContent();
@@ -129,8 +125,8 @@ public class SlidingMenu extends FrameLayout {
 		}
 		menuShowing = showing;
 		behind.setVisibility(showing ? View.VISIBLE : View.INVISIBLE);
-		// The content behind a closing menu dims by the fade degree while it is out of view.
-		behind.setAlpha(showing ? 1f : 1f - fadeDegree);
+		// While the menu shows, the strip of content left in view dims by the fade degree.
+		above.setAlpha(showing ? 1f - fadeDegree : 1f);
 		requestLayout();
 		invalidate();
 		if (changeLayerListener != null) {

@@ -15,7 +15,6 @@ import com.prirolin.slidingmenu.lib.SlidingMenu;
  */
 public class SlidingFragmentActivity extends FragmentActivity implements SlidingActivityBase {
 	private SlidingMenu slidingMenu;
-	private boolean slidingActionBarEnabled = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,11 +81,9 @@ public class SlidingFragmentActivity extends FragmentActivity implements Sliding
 	}
 
 	/**
-	 * This app's theme has no action bar, so the menu slides the whole content either way; the
-	 * choice is kept for screens with one.
+	 * This app's theme has no action bar, so there is none to slide or keep in place.
 	 */
 	@Override
 	public void setSlidingActionBarEnabled(boolean b) {
-		slidingActionBarEnabled = b;
 	}
 }
