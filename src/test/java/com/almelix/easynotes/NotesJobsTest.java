@@ -172,9 +172,7 @@ public class NotesJobsTest {
 		seed(1, "Drop", "notes", "", "");
 		main = Screens.main();
 		row(R.id.n_list_show_notes, 1).performClick();
-		dialogClick(R.id.txt_notes_delete);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.idle();
+		Screens.deleteFromNoteDialog();
 		assertEquals(Arrays.asList("Keep"), rows(R.id.n_list_show_notes));
 		Screens.menu(main, R.id.menu_left_trashcan);
 		assertEquals(Arrays.asList("Drop"), rows(R.id.n_list_show_notes));
@@ -246,9 +244,7 @@ public class NotesJobsTest {
 		Screens.idle();
 		assertEquals(Arrays.asList("apple pie", "apple juice"), rows(R.id.listview_search));
 		row(R.id.listview_search, 0).performClick();
-		dialogClick(R.id.txt_notes_delete);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.idle();
+		Screens.deleteFromNoteDialog();
 		assertEquals(Arrays.asList("apple juice"), rows(R.id.listview_search));
 		assertEquals("apple pie", db().ShowTrashCanNotes().get(0).getContent());
 	}
@@ -350,9 +346,7 @@ public class NotesJobsTest {
 		day(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).performClick();
 		Screens.idle();
 		row(R.id.list_rel_offevents, 0).performClick();
-		dialogClick(R.id.txt_notes_delete);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.idle();
+		Screens.deleteFromNoteDialog();
 		assertEquals(Arrays.asList("second"), rows(R.id.list_rel_offevents));
 		assertEquals("first", db().ShowTrashCanNotes().get(0).getContent());
 	}

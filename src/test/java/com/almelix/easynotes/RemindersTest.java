@@ -2,7 +2,6 @@ package com.almelix.easynotes;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,9 +239,7 @@ public class RemindersTest {
 		MainActivity main = Screens.main();
 		addNote(main, "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
 		tapRow(main, R.id.n_list_show_notes, "Buy milk");
-		ShadowDialog.getLatestDialog().findViewById(R.id.txt_notes_delete).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.idle();
+		Screens.deleteFromNoteDialog();
 		assertEquals(0, alarms().size());
 
 		Screens.menu(main, R.id.menu_left_trashcan);
@@ -344,9 +340,7 @@ public class RemindersTest {
 		main.findViewById(R.id.imageaddnewitem).performClick();
 		Screens.idle();
 		tapRow(main, R.id.n_list_show_notes, "Trip");
-		ShadowDialog.getLatestDialog().findViewById(R.id.txt_notes_delete).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.idle();
+		Screens.deleteFromNoteDialog();
 		assertEquals(0, alarms().size());
 
 		Screens.menu(main, R.id.menu_left_trashcan);

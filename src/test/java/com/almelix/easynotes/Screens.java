@@ -1,6 +1,7 @@
 package com.almelix.easynotes;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +46,14 @@ public class Screens {
 	public static void menu(Activity main, int entry) {
 		main.findViewById(R.id.header_imv_menu).performClick();
 		main.findViewById(entry).performClick();
+		idle();
+	}
+
+	/** Presses Delete in the dialog of the note tapped last and confirms it. */
+	public static void deleteFromNoteDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.txt_notes_delete).performClick();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 	}
 
