@@ -74,9 +74,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// Opening through the helper first makes the platform create the databases directory;
 			// without it, FileOutputStream in copydatabase cannot create the file at DB_PATH.
 			this.getReadableDatabase();
-			// Closed again so that the helper's connection to the empty file does not outlive the
-			// copy made over it.
-			close();
 			try {
 				copydatabase();
 			} catch (IOException e) {
