@@ -5,7 +5,7 @@ package com.entity;
  * value comes back exactly as it was stored. Fields are package-private, so other classes in
  * com.entity can read and write them without going through the accessors.
  */
-public class ShowDataEntity {
+public class ShowDataEntity implements java.io.Serializable {
     /**
      * Both image arrays are kept by reference. A caller that changes an array after setting it, or
      * after getting it, changes what this entity holds.
