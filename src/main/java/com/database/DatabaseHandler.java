@@ -66,6 +66,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		} else {
 			System.out.println("Database doesn't exist");
 			createdatabase();
+			opendatabase();
 		} }
 	// Create the database and prepare for usage
 	public void createdatabase() throws IOException {
@@ -74,6 +75,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// Opening through the helper first makes the platform create the databases directory;
 			// without it, FileOutputStream in copydatabase cannot create the file at DB_PATH.
 			this.getReadableDatabase();
+			// Closed again so that the helper's connection to the empty file does not outlive the
+			// copy made over it.
+			close();
 			try {
 				copydatabase();
 			} catch (IOException e) {
@@ -123,6 +127,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Opens the copied file directly, not through the helper. Every query method except
 		// getAllEvents reads through this handle.
 		String mypath = DB_PATH + DB_NAME;
+		if (db != null)
+			db.close();
 		db = SQLiteDatabase.openDatabase(mypath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}
@@ -148,6 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				list.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 	@Override
@@ -188,6 +195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	/**
@@ -218,6 +226,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	/**
@@ -314,6 +323,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	/**
@@ -341,6 +351,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	/**
@@ -417,6 +428,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	/**
@@ -466,6 +478,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	public void deletesecrettable() {
@@ -516,6 +529,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					flashcardentity.add(fl);
 				} } while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	public void deletereminder() {
@@ -556,6 +570,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	public ArrayList<ShowDataEntity> ShowAllReminderData(String date) {
@@ -588,6 +603,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	public ArrayList<ShowDataEntity> ShowAllDataAudio() {
@@ -614,6 +630,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentity.add(fl);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentity;
 	}
 	public void UpdateItem_Backup(String category, String content, String description,
@@ -659,6 +676,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				eventList.add(eventsDto);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// close the database
 		db.close();
 		// return events list
@@ -707,6 +725,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 	//show all notes
@@ -740,6 +759,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 	// move notes to trash
@@ -809,6 +829,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 	//show Trashcan notes
@@ -839,6 +860,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 	// show favourite notes
@@ -872,6 +894,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 	//restore notes
@@ -963,6 +986,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 	//update archive
@@ -1003,6 +1027,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				flashcardentitys.add(flashcardentity);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return flashcardentitys;
 	}
 }

@@ -31,7 +31,6 @@ public class DatabaseHandlerTest {
 	public void open() throws IOException {
 		context = RuntimeEnvironment.getApplication();
 		db = new DatabaseHandler(context);
-		db.opendatabase();
 	}
 
 	@Test
