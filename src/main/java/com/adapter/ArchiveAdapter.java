@@ -42,11 +42,7 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class ArchiveAdapter extends BaseAdapter {
 	private LayoutInflater mLayoutInflater = null;
-	/**
-	 * This field is static, so all instances share it. Constructing another adapter replaces the
-	 * activity that every existing instance uses for its dialogs and intents.
-	 */
-	private static Activity activity;
+	private Activity activity;
 	private String name;
 	boolean get = true;
 	/**
@@ -287,6 +283,7 @@ public class ArchiveAdapter extends BaseAdapter {
 						// instance.
 						ArchiveFragment.adpar.notifyDataSetChanged();
 						databaseHandler.deleteNotes(idn);
+						databaseHandler.close();
 					}
 				});
 
@@ -359,6 +356,7 @@ public class ArchiveAdapter extends BaseAdapter {
 					throw sqle;
 				}
 				deleteSecret(i);
+				databaseHandler.close();
 			}
 		});
 

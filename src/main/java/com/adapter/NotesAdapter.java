@@ -46,7 +46,7 @@ import java.util.ArrayList;
 public class NotesAdapter extends BaseAdapter {
 
 	private LayoutInflater mLayoutInflater = null;
-	private static Activity activity;
+	private Activity activity;
 	private TransactionAddDropViewHolder holder;
 	String notestatus,checkstatus,lockstatus,reminderstatus ;
 	private String cat_id;
@@ -74,7 +74,7 @@ public class NotesAdapter extends BaseAdapter {
 	int i = 0;
 	public NotesAdapter(Activity activity,
 			ArrayList<ShowDataEntity> listdata2, String from) {
-		NotesAdapter.activity = activity;
+		this.activity = activity;
 		this.fromwhere=from;
 		this.listdata = listdata2;
 		 new SavedSharedPrefrence();
@@ -286,6 +286,7 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 				notifyDataSetChanged();
 				// The row leaves the list before the database delete runs.
 				databaseHandler.deleteNotes(idn);
+				databaseHandler.close();
 			}
 		});
 		alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -344,6 +345,7 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 							throw sqle;
 						}
 						deleteSecret(index);
+						databaseHandler.close();
 					}
 				});
 				txt_notes_share.setOnClickListener(new OnClickListener() {

@@ -18,7 +18,7 @@ public class Header implements View.OnClickListener,CompoundButton.OnCheckedChan
 	private PopupWindow popupWindow;
 	private ToggleButton tgOption;
 	private ImageView imvEnd,imvMark,imvPause;
-	protected static OptionListener optionListener;
+	protected OptionListener optionListener;
 	
 
 	public Header(Activity activity) {
