@@ -62,10 +62,12 @@ public class FunctionsValue {
 		final WheelView hours = (WheelView) view.findViewById(R.id.hours);
 		hours.setViewAdapter(new NumericWheelAdapter(context, 0, 23));
 		hours.setCyclic(true);
+		hours.setCurrentItem(curHours, false);
 
 		final WheelView mins = (WheelView) view.findViewById(R.id.minutes);
 		mins.setViewAdapter(new NumericWheelAdapter(context, 0, 59));
 		mins.setCyclic(true);
+		mins.setCurrentItem(curMinutes, false);
 
 		final AlertDialog.Builder alert;
 		if (Build.VERSION.SDK_INT >= 11) {

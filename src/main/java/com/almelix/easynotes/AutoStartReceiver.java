@@ -50,11 +50,12 @@ public class AutoStartReceiver extends BroadcastReceiver {
 				throw sqle;
 
 			}
-			// One catch covers the whole loop, so a row that fails to parse stops scheduling for
-			// every row after it.
+			// Each row has its own catch, so a row that fails to parse is skipped and the rows
+			// after it are still scheduled.
 			try {
 				listentity = databaseHandler.ShowAllReminderData();
 				for (int i = 0; i < listentity.size(); i++) {
+				try {
 
 					Log.d("Jordan", "AA " + listentity.get(i).getCategory());
 
@@ -136,10 +137,14 @@ public class AutoStartReceiver extends BroadcastReceiver {
 								objCalendar.getTimeInMillis(), alarmPendingIntent);
 					}
 
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
+			databaseHandler.close();
 
 		}
 	}

@@ -132,6 +132,12 @@ public class NotificationClick extends Activity{
 		});
 	}
 	
+	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		databaseHandler.close();
+	}
 	
 	@SuppressLint("NewApi")
 	protected void ShowChangPassword(String pass) {

@@ -216,15 +216,18 @@ public class Notification_CheckListActivity extends Activity {
 							  dates = fullsetdate.split(",")[0];
 							  times = fullsetdate.split(",")[1];
 							  // The stored reminder id is reused, so saving reschedules the
-							  // existing alarm rather than adding a second one.
+							  // existing alarm rather than adding a second one. An archived note
+							  // keeps its reminder stored but gets no alarm until un-archived.
 							  reminderid = listdata.get(position).getReminderid();
-							  SetReminder(dates,times,reminderid) ;
+							  if(!checklist_check_box_archive_add.isChecked()) SetReminder(dates,times,reminderid) ;
 							  
 							  reminderidint = Integer.parseInt(listdata.get(position).getReminderid());
 						    Log.d("reminderid","AAA "+reminderid);
 							  
 						  }else{
 							  reminderstatus=0;
+							  // Unticking the reminder cancels the alarm that was set for it.
+							  if(listdata.get(position).getReminderstatus().equals("1")) CancelNotification(Notification_CheckListActivity.this, Integer.parseInt(listdata.get(position).getReminderid()));
 						  }
 						  
 
@@ -265,6 +268,12 @@ public class Notification_CheckListActivity extends Activity {
 		  // checkboxes. Because of that, the setChecked calls above do not write the archive
 		  // value, open the date dialog or ask for a password.
 		  InitAction();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		databaseHandler.close();
 	}
 	
 	private void InitUi() {

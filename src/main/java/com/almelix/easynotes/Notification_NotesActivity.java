@@ -204,12 +204,17 @@ public class Notification_NotesActivity extends Activity {
 					/* Set Notification */
 					Log.d("reminderid",""+"AAA "+reminderid);
 					// Reuses the note's stored reminder id, so the new alarm replaces any pending
-					// one with the same request code.
+					// one with the same request code. An archived note keeps its reminder stored
+					// but gets no alarm until it is un-archived.
+					if(!check_box_archive_add.isChecked())
 					SetReminder(dates, times, listdata.get(position).getReminderid());
 					}
 					else
 					{
 					reminderstatus = 0;
+					// Unticking the reminder cancels the alarm that was set for it.
+					if(listdata.get(position).getReminderstatus().equals("1"))
+					CancelNotification(Notification_NotesActivity.this, Integer.parseInt(listdata.get(position).getReminderid()));
 					}
 					
 				}
@@ -228,6 +233,12 @@ public class Notification_NotesActivity extends Activity {
 			}
 		});
 		InitAction();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		databaseHandler.close();
 	}
 
 	private void InitAction() {

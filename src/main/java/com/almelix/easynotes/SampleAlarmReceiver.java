@@ -113,9 +113,9 @@ public class SampleAlarmReceiver  extends BroadcastReceiver
 		    	intent.putExtra("content", content);
 		    	intent.putExtra("datetime", datetime);
 		    	
-		    	// id must be a decimal integer string; null or other text throws
-		    	// NumberFormatException.
-		    	idn = Integer.parseInt(id);
+		    	// id must be a decimal integer string; a broadcast without one, as setAlarm sends,
+		    	// takes NOTIFICATION_ID.
+		    	idn = id == null ? NOTIFICATION_ID : Integer.parseInt(id);
 		    	
 	            // The parsed id is both the request code and the notification id. Each note gets
 	            // its own entry, and a repeat for the same id replaces it. With flag 0, an

@@ -351,6 +351,45 @@ public class RemindersTest {
 		assertAlarm(alarms().get(0), at(YEAR, Calendar.APRIL, 20, 18, 45), "Trip");
 	}
 
+	@Test
+	public void delayAlarmWithoutANoteStillPostsItsNotification() throws Exception {
+		MainActivity main = Screens.main();
+		new SavedSharedPrefrence().saveRemindertype(main, "Both", 2);
+		new SampleAlarmReceiver().setAlarm(main, 60000);
+		fire(alarms().get(0));
+		assertEquals(1, shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
+
+	@Test
+	public void noteScreenFromReminderSetsNoAlarmWhileArchivedAndCancelsItWhenUnticked() throws Exception {
+		addNote(Screens.main(), "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
+		archiveSaveThenUntickSave(Notification_NotesActivity.class, "Buy milk", R.id.notf_img_entpassnkk,
+				R.id.notf_check_box_archive_add, R.id.notf_check_add_notes_reminder, R.id.notf_imageaddnewitem);
+	}
+
+	@Test
+	public void checklistScreenFromReminderSetsNoAlarmWhileArchivedAndCancelsItWhenUnticked() throws Exception {
+		addChecklist(Screens.main(), "Trip", "Tickets", YEAR, Calendar.JULY, 4, 18, 5);
+		archiveSaveThenUntickSave(Notification_CheckListActivity.class, "Trip", R.id.notifcheck_image_save_checkliost,
+				R.id.notifcheck_checklist_check_box_archive_add, R.id.notifcheck_checklist_check_add_notes_reminder, R.id.notifcheck_imageaddnewitem);
+	}
+
+	/** On the screen a reminder opens: archive and save (no alarm, reminder kept), un-archive (alarm back), untick Reminder and save (no alarm). */
+	private static void archiveSaveThenUntickSave(Class<? extends Activity> type, String title, int options, int archive, int reminder, int save) throws Exception {
+		Activity screen = Robolectric.buildActivity(type, new Intent(context(), type).putExtra("id", stored(title).getDateid())).setup().get();
+		screen.findViewById(options).performClick();
+		screen.findViewById(archive).performClick();
+		screen.findViewById(save).performClick();
+		assertEquals(0, alarms().size());
+		assertEquals("1", stored(title).getReminderstatus());
+		screen.findViewById(archive).performClick();
+		assertEquals(1, alarms().size());
+		screen.findViewById(reminder).performClick();
+		screen.findViewById(save).performClick();
+		assertEquals(0, alarms().size());
+		assertEquals("0", stored(title).getReminderstatus());
+	}
+
 	// ---- helpers: the screens' own steps, as a user takes them
 
 	/** Adds a note from the Notes screen's add menu; with a date and time, Reminder is ticked and they are chosen. */
