@@ -38,8 +38,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The annotation silences the lint rule that fragments need a no-argument constructor. The list
- * and position live only in fields set by this constructor, not in the fragment arguments.
+ * The annotation silences the lint rule against non-default fragment constructors. The list and
+ * position constructor also stores both in the fragment arguments, which the no-argument
+ * constructor used on re-creation reads back.
  */
 @SuppressLint("ValidFragment")
 public class TrashCanRestoreCheckListFragment extends Fragment{
@@ -62,7 +63,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 	ListView listView_add_check_list;
 	ImageView image_add_checkliost;
 	ImageView image_save_checkliost;
-	public static CheckListTrashCanAdapter adp;
+	public CheckListTrashCanAdapter adp;
 	ImageView img_entfav, img_enttrashcan;
 	EditText edit_pass, edit_confirm_pass;
 	String password, confirmpassword;
@@ -87,12 +88,19 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 
 	ArrayList<ShowDataEntity> listdata;
 	int position;
+	public TrashCanRestoreCheckListFragment(){
+	}
+
 	/**
 	 * position must be a valid index into listdata, because every handler reads that entry.
 	 */
 	public TrashCanRestoreCheckListFragment(ArrayList<ShowDataEntity> listdata, int position){
 			this.listdata = listdata;
 			this.position = position;
+			Bundle args = new Bundle();
+			args.putSerializable("listdata", listdata);
+			args.putInt("position", position);
+			setArguments(args);
 	}
 	
 	
@@ -103,6 +111,10 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
+		if (listdata == null) {
+			listdata = (ArrayList<ShowDataEntity>) getArguments().getSerializable("listdata");
+			position = getArguments().getInt("position");
+		}
 		
 		// init UI / widget component
 		InitUi();
@@ -166,6 +178,12 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		databaseHandler.close();
+		super.onDestroyView();
+	}
+
 	private void InitUi() {
 		// These views are found through the activity, which works only after onCreateView's layout
 		// is attached.
@@ -202,7 +220,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 				RestoreReminder();
 				
 			}
-			MainActivity main=new MainActivity();
+			MainActivity main=(MainActivity) getActivity();
 				main.onBackPressed();
 			
 			
@@ -217,7 +235,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 				public void onClick(View arg0) {
 
 					databaseHandler.deleteTrashNotes(listdata.get(position).getDateid());
-					MainActivity main=new MainActivity();
+					MainActivity main=(MainActivity) getActivity();
 		 		   		main.onBackPressed();
 							
 					

@@ -35,8 +35,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Same constructor pattern as the checklist screen: the list and position exist only in fields set
- * by this constructor, so lint's no-argument constructor rule is silenced.
+ * Same constructor pattern as the checklist screen: the list and position constructor also stores
+ * both in the fragment arguments, read back after re-creation, and lint's rule against non-default
+ * fragment constructors is silenced.
  */
 @SuppressLint("ValidFragment")
 public class TrashCanRestoreNotesFragment extends Fragment{
@@ -78,17 +79,28 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 
 	ArrayList<ShowDataEntity> listdata;
 	int position;
+	public TrashCanRestoreNotesFragment(){
+	}
+
 	/**
 	 * position must index an existing entry in listdata; both buttons and the text fields read it.
 	 */
 	public TrashCanRestoreNotesFragment(ArrayList<ShowDataEntity> listdata, int position){
 			this.listdata = listdata;
 			this.position = position;
+			Bundle args = new Bundle();
+			args.putSerializable("listdata", listdata);
+			args.putInt("position", position);
+			setArguments(args);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (listdata == null) {
+			listdata = (ArrayList<ShowDataEntity>) getArguments().getSerializable("listdata");
+			position = getArguments().getInt("position");
+		}
 	
 		// init UI / widget component
 		InitUi();
@@ -139,6 +151,12 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		databaseHandler.close();
+		super.onDestroyView();
+	}
+
 	private void InitUi() {
 		// These lookups go through the activity, so they work only once this fragment's layout is
 		// attached.
@@ -175,7 +193,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 					RestoreReminder();
 					
 				}
-				MainActivity main=new MainActivity();
+				MainActivity main=(MainActivity) getActivity();
  		   		main.onBackPressed();
 				
 			}
@@ -190,7 +208,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 			public void onClick(View v) {
 				// The note is deleted by its date id, and no reminder is touched.
 				databaseHandler.deleteTrashNotes(listdata.get(position).getDateid());
-				MainActivity main=new MainActivity();
+				MainActivity main=(MainActivity) getActivity();
  		   		main.onBackPressed();
 				
 			}

@@ -24,8 +24,10 @@ import com.jalmelia.fragment.TrashCanRestoreNotesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -285,6 +287,28 @@ public class NotesJobsTest {
 		assertEquals(1, db().ShowAllDataForCalender().size());
 		Screens.menu(main, R.id.menu_left_easynotes);
 		assertEquals(Arrays.asList("Back again"), rows(R.id.n_list_show_notes));
+	}
+
+	@Test
+	public void trashScreensOfANoteAndAChecklistSurviveRecreation() throws Exception {
+		seed(0, "Back again", "notes", "", "");
+		seed(1, "Groceries", "checklist", "milk", "1");
+		db().deleteNotes(dateid(0));
+		db().deleteNotes(dateid(1));
+		for (int button : new int[] { R.id.trash_can_restore_notes, R.id.btn_trashcancheckdelete }) {
+			ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, Screens.launch()).setup();
+			Screens.menu(screen.get(), R.id.menu_left_trashcan);
+			main = screen.get();
+			row(R.id.n_list_show_notes, 0).performClick();
+			Screens.idle();
+			main = screen.recreate().get();
+			Screens.idle();
+			main.findViewById(button).performClick();
+			Screens.idle();
+		}
+		assertEquals(0, db().ShowTrashCanNotes().size());
+		assertEquals(1, db().ShowAllNotes().size());
+		assertEquals("Back again", db().ShowAllNotes().get(0).getContent());
 	}
 
 	@Test
