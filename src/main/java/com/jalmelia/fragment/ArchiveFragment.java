@@ -172,6 +172,12 @@ public class ArchiveFragment extends Fragment {
         loadTask();
     }
 
+    @Override
+    public void onDestroyView() {
+        databaseHandler.close();
+        super.onDestroyView();
+    }
+
     /**
      * "share_key" is the key SimpleAdapter binds to tv_list_item. The insertion order here sets
      * the click positions handled in the popup listeners.

@@ -173,6 +173,11 @@ public class FavouriteFragment extends Fragment{
 			 loadTask();
 			 
 	    }
+	  @Override
+		 public void onDestroyView() {
+			 databaseHandler.close();
+			 super.onDestroyView();
+	    }
 		
 		
 		/**
@@ -298,7 +303,7 @@ public class FavouriteFragment extends Fragment{
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				return d1.getTime() > d2.getTime() ? -1 : 1;
+				return d1.getTime() > d2.getTime() ? -1 : d1.getTime() == d2.getTime() ? 0 : 1;
 		    }
 
 

@@ -191,6 +191,12 @@ public class NotesFragment extends Fragment{
 	    	 loadTask();
 	    }
 	    
+	    @Override
+	    public void onDestroyView(){
+	    	databaseHandler.close();
+	    	super.onDestroyView();
+	    }
+	    
 /**
  * Both menus use the key "share_key", which the SimpleAdapters map to tv_list_item. Entry order
  * must match the position checks in the click handlers.
@@ -341,7 +347,7 @@ private void iniData() {
 	class DateComptile implements Comparator<ShowDataEntity>
 	 {
 	    /**
-	     * A parse failure leaves d1 or d2 null, and getTime then throws. Equal dates return 1, never 0.
+	     * A parse failure leaves d1 or d2 null, and getTime then throws. Equal dates return 0.
 	     */
 	    public int compare(ShowDataEntity s1, ShowDataEntity s2)  {
 	   DateFormat sdf = DateFormat.getDateTimeInstance();
@@ -357,7 +363,7 @@ private void iniData() {
 		if(d1.getTime() >d2.getTime()){
 			return -1;
 		}else
-		return 1;
+		return d1.getTime() == d2.getTime() ? 0 : 1;
 	  }
 	 }
 	class NameCompdesc implements Comparator<ShowDataEntity>

@@ -67,4 +67,10 @@ public class Notes_Detail_FragmentActivity extends FragmentActivity {
 			 
 	 }
 
+	 @Override
+	 protected void onDestroy() {
+		 databaseHandler.close();
+		 super.onDestroy();
+	 }
+
 	}

@@ -68,6 +68,10 @@ public class SearchFragment extends Fragment{
 		iniPopupWindow();
 		InitAction();
 	}
+	@Override public void onDestroyView() {
+		databaseHandler.close();
+		super.onDestroyView();
+	}
 	private void InitAction() {
 		MainActivity.getHeader().getAddbutton().setVisibility(View.VISIBLE);
 		MainActivity.getHeader().getAddbutton().setBackgroundResource(R.drawable.ic_action_overflow);

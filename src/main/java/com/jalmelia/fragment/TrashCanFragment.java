@@ -176,6 +176,12 @@ public class TrashCanFragment extends Fragment{
 		
 	}
 	
+	@Override
+	public void onDestroyView() {
+		databaseHandler.close();
+		super.onDestroyView();
+	}
+	
 	
 	private void iniData() {
 		// The entries keep insertion order, so position 0 is Add, 1 is Delete and 2 is Share.
@@ -262,6 +268,7 @@ public class TrashCanFragment extends Fragment{
 				 // though listdata is not reloaded.
 				 list_show_notes.setAdapter(null);
 				 ad.deleteAllTrashCan();
+				 ad.close();
 
 
 			}
