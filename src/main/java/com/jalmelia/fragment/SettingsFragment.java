@@ -173,9 +173,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,C
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-			intent.putExtra(Intent.EXTRA_SUBJECT, "About Secret Diary");
-			String sAux = "Hi I have downloaded Bills Reminder app \n" +
-					"It is very useful app for reminder bills easily.\nYou should also try\n https://play.google.com/store/apps/details?id=com.almelix.billsreminder";
+			intent.putExtra(Intent.EXTRA_SUBJECT, "About " + getString(R.string.app_name));
+			String sAux = "Hi I have downloaded " + getString(R.string.app_name) + " app \n" +
+					"It is very useful app for keeping notes easily.\nYou should also try\n https://play.google.com/store/apps/details?id=com.almelix.easynotes";
 			intent.putExtra(Intent.EXTRA_TEXT, sAux);
 			startActivity(Intent.createChooser(intent, "Share via"));
 			break;

@@ -187,6 +187,8 @@ public class SettingsLockTest {
 		Intent share = chosen(main);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hi I have downloaded"));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.almelix.easynotes"));
+		assertEquals("About Easy Notes", share.getStringExtra(Intent.EXTRA_SUBJECT));
 		main.findViewById(R.id.rl_setting_report).performClick();
 		Intent report = chosen(main);
 		assertEquals("message/rfc822", report.getType());
