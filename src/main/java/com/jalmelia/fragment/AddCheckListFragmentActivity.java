@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,10 +133,6 @@ public class AddCheckListFragmentActivity extends Fragment {
 						// Set before SetReminder runs, because the alarm intent carries it as its
 						// "datetime" extra.
 						mydateid = df.format(c.getTime());
-						// Shown before any checks, so it also appears when the list is empty or
-						// the title is blank and nothing is stored.
-						Toast.makeText(getActivity(), "Saved",
-								Toast.LENGTH_LONG).show();
 						String checknotes=null;
 						String checknotesstatus=null;
 						
@@ -205,7 +202,9 @@ public class AddCheckListFragmentActivity extends Fragment {
 												"blue", trashcan + "",
 												lockstatus + "", "checklist",checknotes,checknotesstatus
 														);
-										MainActivity main = new MainActivity();
+										Toast.makeText(getActivity(), "Saved",
+												Toast.LENGTH_LONG).show();
+										FragmentActivity main = getActivity();
 										main.onBackPressed();
 			 }
 			 else
@@ -223,6 +222,12 @@ public class AddCheckListFragmentActivity extends Fragment {
 		// which comes later.
 		edit_checklisttitle=(EditText)getActivity().findViewById(R.id.edit_checklisttitle);
 		InitAction();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		databaseHandler.close();
 	}
 
 	private void InitAction() {
@@ -514,9 +519,9 @@ public class AddCheckListFragmentActivity extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
-				// "Set Date Time" means no date was ever picked, so cancelling turns the reminder
-				// off. Otherwise the earlier choice is kept.
-				if(txt_add_select_datetime.getText().toString().equals("Set Date Time"))
+				// reminderstatus still 0 means no date was ever confirmed, so cancelling turns the
+				// reminder off. Otherwise the earlier choice is kept.
+				if(reminderstatus==0)
 				{
 					txt_add_select_datetime.setText(date.getText()
 						.toString()
@@ -614,9 +619,9 @@ public class AddCheckListFragmentActivity extends Fragment {
 		alamShowIntent.putExtra("category", "" + "time_remind");
 
 		// Reminders with the same month, day and time share this request code, so a later set()
-		// replaces the earlier alarm.
+		// replaces the earlier alarm; FLAG_UPDATE_CURRENT gives it this note's extras.
 		PendingIntent objPendingIntent = PendingIntent.getBroadcast(
-				getActivity(), id, alamShowIntent, 0);
+				getActivity(), id, alamShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Calendar systemcalender = Calendar.getInstance();
 
 		long systemtimesinmillisecond = systemcalender.getTimeInMillis();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,13 +154,19 @@ public class AddNotesFragmentActivity extends Fragment {
 					// stay empty and the reminder id is 0.
 					databaseHandler.Add_Notes("1", mydateid, edir.getText().toString(), reminderstatus + "", dates, times, favourite + "", reminderidint, "blue", trashcan + "", lockstatus + "", "notes", "", "");
 
-					MainActivity main = new MainActivity();
+					FragmentActivity main = getActivity();
 					main.onBackPressed();
 
 				}
 
 			}
 		});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		databaseHandler.close();
 	}
 
 	private void InitAction() {
@@ -383,9 +390,9 @@ public class AddNotesFragmentActivity extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
-				// The label still reading "Set Date Time" means no time was ever confirmed, so
-				// cancelling turns the reminder off. Otherwise the earlier choice is kept.
-				if (txt_add_select_datetime.getText().toString().equals("Set Date Time")) {
+				// reminderstatus still 0 means no time was ever confirmed, so cancelling turns the
+				// reminder off. Otherwise the earlier choice is kept.
+				if (reminderstatus == 0) {
 					txt_add_select_datetime.setText(date.getText().toString() + " , " + time.getText().toString());
 					reminderstatus = 0;
 					check_add_notes_reminder.setChecked(false);
@@ -464,8 +471,9 @@ public class AddNotesFragmentActivity extends Fragment {
 		alamShowIntent.putExtra("category", "time_remind");
 
 		// The reminder id is the request code, as for every other scheduler and canceller, so each
-		// note keeps its own alarm.
-		PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), id, alamShowIntent, 0);
+		// note keeps its own alarm. FLAG_UPDATE_CURRENT puts this note's extras into an existing
+		// alarm intent of the same id.
+		PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), id, alamShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Calendar systemcalender = Calendar.getInstance();
 		long systemtimesinmillisecond = systemcalender.getTimeInMillis();

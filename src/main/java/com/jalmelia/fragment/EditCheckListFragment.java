@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +51,9 @@ import jp.dip.sys1.android.drumpicker.lib.DateDrumPicker;
 import jp.dip.sys1.android.drumpicker.lib.TimeDrumPicker;
 
 /**
- * The argument constructor carries listdata and position. The annotation silences the lint rule
- * against it, and newInstance creates the fragment through it.
+ * The argument constructor carries listdata and position and keeps them in the arguments, where a
+ * fragment re-created by the system through the empty constructor reads them back. The annotation
+ * silences the lint rule against it, and newInstance creates the fragment through it.
  */
 @SuppressLint("ValidFragment")
 public class EditCheckListFragment extends Fragment {
@@ -88,9 +90,16 @@ public class EditCheckListFragment extends Fragment {
 	int position;
 	String mydateid,reminderid;
 	
+	public EditCheckListFragment() {
+	}
+
 	public EditCheckListFragment(ArrayList<ShowDataEntity> listdata,int position) {
 		this.listdata = listdata;
 		this.position = position;
+		Bundle args = new Bundle();
+		args.putSerializable("listdata", listdata);
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -103,6 +112,10 @@ public class EditCheckListFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (listdata == null) {
+			listdata = (ArrayList<ShowDataEntity>) getArguments().getSerializable("listdata");
+			position = getArguments().getInt("position");
+		}
 		InitUi();
 		MainActivity.getHeader().getAddbutton().setVisibility(View.VISIBLE);
 		MainActivity.getHeader().getAddbutton()
@@ -215,8 +228,6 @@ public class EditCheckListFragment extends Fragment {
 						mydateid = DateFormat.getDateTimeInstance().format(
 								Calendar.getInstance().getTime());
 
-						Toast.makeText(getActivity(), "Saved",
-								Toast.LENGTH_LONG).show();
 						if (listentity.size() != 0) {
 							if (!edit_checklisttitle.getText().toString()
 									.equals("")) {
@@ -237,7 +248,11 @@ public class EditCheckListFragment extends Fragment {
 									dates = fullsetdate.split(",")[0];
 									times = fullsetdate.split(",")[1];
 									reminderid=listdata.get(position).getReminderid();
-									SetReminder(dates,times,reminderid);
+									// An archived note keeps its reminder without an alarm until
+									// it leaves the archive.
+									if (!checklist_check_box_archive_add.isChecked()) {
+										SetReminder(dates,times,reminderid);
+									}
 									// The stored reminder id must be a decimal integer, here and
 									// in SetReminder, or parseInt throws. It is read from the
 									// stored row, not from anything edited on screen.
@@ -245,6 +260,12 @@ public class EditCheckListFragment extends Fragment {
 									Log.d("reminderid", "AAA "+reminderid);
 								} else {
 									reminderstatus = 0;
+									// The stored id is kept, and the alarm of a reminder that was
+									// on is cancelled.
+									reminderidint=Integer.parseInt(listdata.get(position).getReminderid());
+									if(listdata.get(position).getReminderstatus().equals("1")){
+										CancelNotification(getActivity(),reminderidint);
+									}
 								}
 								
 								/**
@@ -283,7 +304,9 @@ public class EditCheckListFragment extends Fragment {
 										"" + lockstatus, "checklist",
 										checknotes,
 										checknotesstatus);
-								MainActivity main = new MainActivity();
+								Toast.makeText(getActivity(), "Saved",
+										Toast.LENGTH_LONG).show();
+								FragmentActivity main = getActivity();
 								main.onBackPressed();
 							} else {
 								Toast.makeText(getActivity(),
@@ -299,6 +322,12 @@ public class EditCheckListFragment extends Fragment {
 		// checkboxes above. Because of that order, those setChecked calls do not open the password
 		// or date dialogs and do not write the archive flag to the database.
 		InitAction();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		databaseHandler.close();
 	}
 
 	private void InitUi() {
@@ -635,10 +664,9 @@ public class EditCheckListFragment extends Fragment {
 			public void onClick(View arg0) {
 
 				/**
-				 * if user cancel the reminder then it will uncheck the reminder agin 
+				 * if user cancel the reminder before any time was confirmed then it will uncheck the reminder agin 
 				 */
-				if (txt_add_select_datetime.getText().toString()
-						.equals("Set Date Time")) {
+				if (reminderstatus == 0) {
 					txt_add_select_datetime.setText(date.getText().toString()
 							+ " , " + time.getText().toString());
 					reminderstatus = 0;
@@ -728,9 +756,8 @@ public class EditCheckListFragment extends Fragment {
 					alamShowIntent.putExtra("category","time_remind");
 					// The reminder id is the request code. CancelNotification at 688 finds this
 					// alarm by the same id and the same receiver class. Extras do not take part in
-					// that match. With flags 0, an existing matching PendingIntent is returned as
-					// it is.
-					PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), id, alamShowIntent, 0);
+					// that match. FLAG_UPDATE_CURRENT puts these extras into an existing match.
+					PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), id, alamShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				     
 				    Calendar systemcalender = Calendar.getInstance();
 				    long systemtimesinmillisecond = systemcalender.getTimeInMillis();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,8 @@ import jp.dip.sys1.android.drumpicker.lib.DateDrumPicker;
 import jp.dip.sys1.android.drumpicker.lib.TimeDrumPicker;
 
 /**
- * listdata and position are set only through the argument constructor.
+ * listdata and position are set through the argument constructor, which also keeps them in the
+ * arguments, so a fragment re-created by the system reads them back there.
  */
 @SuppressLint("ValidFragment")
 public class EditNotesFragment extends Fragment {
@@ -68,6 +70,10 @@ public class EditNotesFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (listdata == null) {
+			listdata = (ArrayList<ShowDataEntity>) getArguments().getSerializable("listdata");
+			position = getArguments().getInt("position");
+		}
 
 		AdView adView = (AdView) getActivity().findViewById(R.id.adViewnn);
 		AdRequest adRequestn = new AdRequest.Builder().build();
@@ -132,8 +138,8 @@ public class EditNotesFragment extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						// Stays 0 when the reminder is unchecked, so the row is saved with
-						// reminder id 0.
+						// Both branches below keep the note's stored reminder id, so an unchecked
+						// reminder can still be set again under its own id.
 						int reminderidint = 0;
 						mydateid = DateFormat.getDateTimeInstance().format(
 								Calendar.getInstance().getTime());
@@ -164,10 +170,20 @@ public class EditNotesFragment extends Fragment {
 										position).getReminderid());
 
 								Log.d("reminderid", "AAA " + reminderid);
-								SetReminder(dates, times, listdata.get(
-										position).getReminderid());
+								// An archived note keeps its reminder without an alarm until it
+								// leaves the archive.
+								if (!check_box_archive_add.isChecked()) {
+									SetReminder(dates, times, listdata.get(
+											position).getReminderid());
+								}
 							} else {
 								reminderstatus = 0;
+								reminderidint = Integer.parseInt(listdata.get(
+										position).getReminderid());
+								if (listdata.get(position).getReminderstatus()
+										.equals("1")) {
+									CancelNotification(getActivity(), reminderidint);
+								}
 							}
 						}
 
@@ -181,7 +197,7 @@ public class EditNotesFragment extends Fragment {
 								"blue", "" + trashcan, ""
 										+ lockstatus, "notes", "", "");
 
-						MainActivity main =new MainActivity();
+						FragmentActivity main = getActivity();
 						main.onBackPressed();
 					}
 				});
@@ -203,6 +219,12 @@ public class EditNotesFragment extends Fragment {
 		}
 
 		InitAction();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		databaseHandler.close();
 	}
 
 	private void InitAction() {
@@ -482,10 +504,9 @@ public class EditNotesFragment extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
-				// When the label still shows the placeholder, no date was ever picked, so
-				// cancelling turns the reminder off; otherwise the earlier choice stands.
-				if (txt_add_select_datetime.getText().toString()
-						.equals("Set Date Time")) {
+				// While reminderstatus is 0, no date was ever confirmed, so cancelling turns the
+				// reminder off; otherwise the earlier choice stands.
+				if (reminderstatus == 0) {
 					txt_add_select_datetime.setText(date.getText().toString()
 							+ " , " + time.getText().toString());
 					reminderstatus = 0;
@@ -610,9 +631,10 @@ public class EditNotesFragment extends Fragment {
 				+ "");
 
 		// The reminder id is the request code, so CancelNotification can find this alarm with a
-		// bare intent: intent matching ignores extras.
+		// bare intent: intent matching ignores extras. FLAG_UPDATE_CURRENT puts this note's extras
+		// into an alarm intent that already exists.
 		PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
-				getActivity(), id, alamShowIntent, 0);
+				getActivity(), id, alamShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Calendar systemcalender = Calendar.getInstance();
 		long systemtimesinmillisecond = systemcalender.getTimeInMillis();
 		long calendertimeinmsec = objCalendar.getTimeInMillis();
@@ -720,13 +742,20 @@ public class EditNotesFragment extends Fragment {
 	}
 	
 	
+	public EditNotesFragment() {
+	}
+
 	/**
-	 * Keeps the shared list and the index of the note being edited; every read uses
-	 * listdata.get(position).
+	 * Keeps the shared list and the index of the note being edited, also in the arguments; every
+	 * read uses listdata.get(position).
 	 */
 	public EditNotesFragment(ArrayList<ShowDataEntity> listdata, int position) {
 		this.listdata = listdata;
 		this.position = position;
+		Bundle args = new Bundle();
+		args.putSerializable("listdata", listdata);
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
 	/**

@@ -24,8 +24,10 @@ import com.jalmelia.fragment.TrashCanRestoreNotesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -388,6 +390,16 @@ public class NotesJobsTest {
 		assertSame(password, ShadowDialog.getLatestDialog());
 	}
 
+	@Test
+	public void editorsKeepTheirNoteWhenTheScreenIsRecreated() throws Exception {
+		seed(0, "Old text", "notes", "", "");
+		seed(1, "Shop", "checklist", "milk", "0");
+		recreateWithRowOpen(0);
+		assertEquals("Old text", text(R.id.edit_notes));
+		recreateWithRowOpen(1);
+		assertEquals("Shop", text(R.id.edit_checklisttitle));
+	}
+
 	// ---- helpers ----
 
 	/** Opens the popup menu of a header button and picks the entry at position. */
@@ -395,6 +407,17 @@ public class NotesJobsTest {
 		main.findViewById(button).performClick();
 		Screens.idle();
 		Screens.clickPopupEntry(position);
+	}
+
+	/** Opens the editor of a Notes row, then re-creates the screen as the system does on rotation. */
+	private void recreateWithRowOpen(int index) {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, Screens.launch()).setup();
+		main = screen.get();
+		Screens.idle();
+		row(R.id.n_list_show_notes, index).performClick();
+		dialogClick(R.id.txt_notes_view);
+		main = screen.recreate().get();
+		Screens.idle();
 	}
 
 	private void done() {

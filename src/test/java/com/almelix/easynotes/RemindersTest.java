@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Reminders through the screens and receivers (issue #4). A note's dateid is its creation time to
  * the second and is how the reminder screens find it, so each test opens at most one stored item
- * by it. The app reads the real clock, so reminders are set next year (or two years back).
+ * by it, unless it adds the next item a second later. The app reads the real clock, so reminders are set next year (or two years back).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
@@ -351,7 +351,43 @@ public class RemindersTest {
 		assertAlarm(alarms().get(0), at(YEAR, Calendar.APRIL, 20, 18, 45), "Trip");
 	}
 
+	@Test
+	public void uncheckingTheReminderOnTheEditScreensCancelsItsAlarmAndKeepsItsId() throws Exception {
+		MainActivity main = Screens.main();
+		addNote(main, "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
+		Thread.sleep(1000);
+		addChecklist(main, "Trip", "Tickets", YEAR, Calendar.JULY, 4, 18, 5);
+		String id = stored("Buy milk").getReminderid();
+		toggleAndSave(main, "Buy milk", R.id.img_entpassnkk, R.id.check_add_notes_reminder);
+		assertEquals(1, alarms().size());
+		assertEquals("0", stored("Buy milk").getReminderstatus());
+		assertEquals(id, stored("Buy milk").getReminderid());
+		toggleAndSave(main, "Trip", R.id.image_save_checkliost, R.id.checklist_check_add_notes_reminder);
+		assertEquals(0, alarms().size());
+	}
+
+	@Test
+	public void savingANoteOrChecklistJustArchivedSetsNoAlarm() throws Exception {
+		MainActivity main = Screens.main();
+		addNote(main, "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
+		Thread.sleep(1000);
+		addChecklist(main, "Trip", "Tickets", YEAR, Calendar.JULY, 4, 18, 5);
+		toggleAndSave(main, "Buy milk", R.id.img_entpassnkk, R.id.check_box_archive_add);
+		toggleAndSave(main, "Trip", R.id.image_save_checkliost, R.id.checklist_check_box_archive_add);
+		assertEquals(0, alarms().size());
+		assertEquals("1", stored("Trip").getReminderstatus());
+	}
+
 	// ---- helpers: the screens' own steps, as a user takes them
+
+	/** Opens the item's editor and its options panel, clicks the box there and saves. */
+	static void toggleAndSave(MainActivity main, String text, int panel, int box) {
+		edit(main, text);
+		main.findViewById(panel).performClick();
+		main.findViewById(box).performClick();
+		main.findViewById(R.id.imageaddnewitem).performClick();
+		Screens.idle();
+	}
 
 	/** Adds a note from the Notes screen's add menu; with a date and time, Reminder is ticked and they are chosen. */
 	static void addNote(MainActivity main, String text, int... when) {
