@@ -42,11 +42,7 @@ import java.util.ArrayList;
  */
 public class SearchAdapter extends BaseAdapter {
 
-	/**
-	 * This field is static, so every SearchAdapter shares one Activity. The newest constructor
-	 * call replaces it for all instances, including their dialogs and intents.
-	 */
-	private static Activity activity;
+	private Activity activity;
 	private LayoutInflater mLayoutInflater = null;
 	private String name;
 	boolean get = true;
@@ -317,6 +313,7 @@ public class SearchAdapter extends BaseAdapter {
 
 				}
 				databaseHandler.deleteNotes(idn);
+				databaseHandler.close();
 
 			}
 		});
@@ -399,6 +396,7 @@ public class SearchAdapter extends BaseAdapter {
 				}
 				// Nothing is deleted until the user confirms in deleteSecret.
 				deleteSecret(i);
+				databaseHandler.close();
 
 			}
 		});

@@ -34,10 +34,7 @@ import java.util.ArrayList;
  */
 public class TrashCanAdapter extends BaseAdapter {
 
-	/**
-	 * This field is static, so the newest TrashCanAdapter's Activity is used by every instance.
-	 */
-	private static Activity activity;
+	private Activity activity;
 	private LayoutInflater mLayoutInflater = null;
 	private String name;
 	boolean get = true;

@@ -73,10 +73,11 @@ public class MainActivity extends BaseFragmentActivity {
 	 
 	 /**
 	  * The first content fragment is added without a back stack entry, so back from it leaves the
-	  * activity.
+	  * activity. A re-created activity keeps the fragments restored from its saved state.
 	  */
 	 private void initFragment() {
 		  fm = getSupportFragmentManager();
+		  if (fm.findFragmentById(R.id.main_fragment) != null) return;
 		  ft = fm.beginTransaction();
 		  new StoreListFragment();
 		  Fragment mm = NotesFragment.newInstance();

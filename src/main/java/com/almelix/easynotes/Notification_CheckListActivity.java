@@ -226,7 +226,9 @@ public class Notification_CheckListActivity extends Activity {
 							  
 						  }else{
 							  reminderstatus=0;
-							  // Unticking the reminder cancels the alarm that was set for it.
+							  // The stored id is kept, and unticking the reminder cancels the
+							  // alarm that was set for it.
+							  reminderidint = Integer.parseInt(listdata.get(position).getReminderid());
 							  if(listdata.get(position).getReminderstatus().equals("1")) CancelNotification(Notification_CheckListActivity.this, Integer.parseInt(listdata.get(position).getReminderid()));
 						  }
 						  
@@ -553,9 +555,9 @@ public class Notification_CheckListActivity extends Activity {
 		       Button button_ok_cancel= (Button) dialog.findViewById(R.id.button_ok_cancel);
 		       button_ok_cancel.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
-					// Cancel on an untouched placeholder fills in the picker values but turns the
+					// Cancel before any date was confirmed fills in the picker values but turns the
 					// reminder off. If a date was already chosen, the reminder stays on.
-					if (txt_add_select_datetime.getText().toString().equals("Set Date Time")) {
+					if (reminderstatus == 0) {
 						
 						txt_add_select_datetime.setText(date.getText().toString()+" , "+time.getText().toString());
 						reminderstatus=0;
@@ -629,8 +631,8 @@ public class Notification_CheckListActivity extends Activity {
 	   alamShowIntent.putExtra("datetime", ""+listdata.get(position).getDateid());
 	   // The request code is the reminder id. PendingIntent matching ignores extras, so the same
 	   // id and receiver match an earlier alarm, and set replaces it. CancelNotification depends
-	   // on this same match.
-	   PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(Notification_CheckListActivity.this, id, alamShowIntent, 0);
+	   // on this same match. FLAG_UPDATE_CURRENT puts these extras into an existing match.
+	   PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(Notification_CheckListActivity.this, id, alamShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	   Calendar systemcalender = Calendar.getInstance();
 	   long systemtimesinmillisecond = systemcalender.getTimeInMillis();	   
 	   //set time and date

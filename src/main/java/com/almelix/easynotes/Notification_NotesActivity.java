@@ -212,7 +212,9 @@ public class Notification_NotesActivity extends Activity {
 					else
 					{
 					reminderstatus = 0;
-					// Unticking the reminder cancels the alarm that was set for it.
+					// The stored id is kept, and unticking the reminder cancels the alarm that was
+					// set for it.
+					reminderidint = Integer.parseInt(listdata.get(position).getReminderid());
 					if(listdata.get(position).getReminderstatus().equals("1"))
 					CancelNotification(Notification_NotesActivity.this, Integer.parseInt(listdata.get(position).getReminderid()));
 					}
@@ -224,8 +226,8 @@ public class Notification_NotesActivity extends Activity {
 				return;
 				}
 				
-				// The toast appears before the update runs. reminderidint stays 0 when the
-				// reminder is unchecked.
+				// The toast appears before the update runs. reminderidint is the stored id either
+				// way.
 				Toast.makeText(Notification_NotesActivity.this, "Edit Successfully", Toast.LENGTH_LONG).show();
 				databaseHandler.updateNotes("1", listdata.get(position).getDateid(), edir.getText().toString(),
 				 ""+reminderstatus, dates, times, ""+favourite, reminderidint, "blue", ""+trashcan, ""+lockstatus, "notes", "", "");
@@ -526,9 +528,9 @@ public class Notification_NotesActivity extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					
-					// If the text is still the placeholder, it is filled and the reminder is
+					// If no date was ever confirmed, the text is filled and the reminder is
 					// unticked. Otherwise the earlier choice stands and the status stays 1.
-					if(txt_add_select_datetime.getText().toString().equals("Set Date Time"))
+					if(reminderstatus == 0)
 					{
 					txt_add_select_datetime.setText(date.getText().toString()+" , "+ time.getText().toString());
 					// Set Reminderstatus invalid
@@ -627,10 +629,11 @@ public class Notification_NotesActivity extends Activity {
 		 
 		 // The reminder id is the request code. Intent matching ignores extras, so
 		 // CancelNotification can find this alarm with a bare intent and the same id.
+		 // FLAG_UPDATE_CURRENT puts this note's extras into an alarm intent that already exists.
 		 PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
 		      Notification_NotesActivity.this,
 		      id,
-		      alamShowIntent,0);
+		      alamShowIntent,PendingIntent.FLAG_UPDATE_CURRENT);
                 
 		 Calendar systemcalender = Calendar.getInstance();
 		 long systemtimesinmillisecond = systemcalender.getTimeInMillis();

@@ -418,6 +418,9 @@ public class NotesJobsTest {
 		seed(1, "Shop", "checklist", "milk", "0");
 		recreateWithRowOpen(0);
 		assertEquals("Old text", text(R.id.edit_notes));
+		type(R.id.edit_notes, "New text");
+		done();
+		assertEquals("New text", db().ShowAllNotes().get(0).getContent());
 		recreateWithRowOpen(1);
 		assertEquals("Shop", text(R.id.edit_checklisttitle));
 	}
