@@ -392,10 +392,7 @@ public class RemindersTest {
 
 	@Test
 	public void uncheckingTheReminderOnTheEditScreensCancelsItsAlarmAndKeepsItsId() throws Exception {
-		MainActivity main = Screens.main();
-		addNote(main, "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
-		Thread.sleep(1000);
-		addChecklist(main, "Trip", "Tickets", YEAR, Calendar.JULY, 4, 18, 5);
+		MainActivity main = noteAndChecklistWithReminders();
 		String id = stored("Buy milk").getReminderid();
 		toggleAndSave(main, "Buy milk", R.id.img_entpassnkk, R.id.check_add_notes_reminder);
 		assertEquals(1, alarms().size());
@@ -407,10 +404,7 @@ public class RemindersTest {
 
 	@Test
 	public void savingANoteOrChecklistJustArchivedSetsNoAlarm() throws Exception {
-		MainActivity main = Screens.main();
-		addNote(main, "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
-		Thread.sleep(1000);
-		addChecklist(main, "Trip", "Tickets", YEAR, Calendar.JULY, 4, 18, 5);
+		MainActivity main = noteAndChecklistWithReminders();
 		toggleAndSave(main, "Buy milk", R.id.img_entpassnkk, R.id.check_box_archive_add);
 		toggleAndSave(main, "Trip", R.id.image_save_checkliost, R.id.checklist_check_box_archive_add);
 		assertEquals(0, alarms().size());
@@ -418,6 +412,15 @@ public class RemindersTest {
 	}
 
 	// ---- helpers: the screens' own steps, as a user takes them
+
+	/** Adds "Buy milk" and the checklist "Trip", both with reminders, a second apart (a dateid is exact to the second). */
+	static MainActivity noteAndChecklistWithReminders() throws Exception {
+		MainActivity main = Screens.main();
+		addNote(main, "Buy milk", YEAR, Calendar.MARCH, 15, 9, 30);
+		Thread.sleep(1000);
+		addChecklist(main, "Trip", "Tickets", YEAR, Calendar.JULY, 4, 18, 5);
+		return main;
+	}
 
 	/** Opens the item's editor and its options panel, clicks the box there and saves. */
 	static void toggleAndSave(MainActivity main, String text, int panel, int box) {
