@@ -229,7 +229,7 @@ public class Notification_CheckListActivity extends Activity {
 							  // The stored id is kept, and unticking the reminder cancels the
 							  // alarm that was set for it.
 							  reminderidint = Integer.parseInt(listdata.get(position).getReminderid());
-							  if(listdata.get(position).getReminderstatus().equals("1")) CancelNotification(Notification_CheckListActivity.this, Integer.parseInt(listdata.get(position).getReminderid()));
+							  if(listdata.get(position).getReminderstatus().equals("1")) CancelNotification(Notification_CheckListActivity.this, reminderidint);
 						  }
 						  
 

@@ -216,7 +216,7 @@ public class Notification_NotesActivity extends Activity {
 					// set for it.
 					reminderidint = Integer.parseInt(listdata.get(position).getReminderid());
 					if(listdata.get(position).getReminderstatus().equals("1"))
-					CancelNotification(Notification_NotesActivity.this, Integer.parseInt(listdata.get(position).getReminderid()));
+					CancelNotification(Notification_NotesActivity.this, reminderidint);
 					}
 					
 				}

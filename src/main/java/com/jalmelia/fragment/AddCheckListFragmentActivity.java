@@ -225,9 +225,9 @@ public class AddCheckListFragmentActivity extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		databaseHandler.close();
+		super.onDestroyView();
 	}
 
 	private void InitAction() {

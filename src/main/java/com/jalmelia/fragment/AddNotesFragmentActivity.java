@@ -164,9 +164,9 @@ public class AddNotesFragmentActivity extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		databaseHandler.close();
+		super.onDestroyView();
 	}
 
 	private void InitAction() {

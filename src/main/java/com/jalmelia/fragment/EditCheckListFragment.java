@@ -325,9 +325,9 @@ public class EditCheckListFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		databaseHandler.close();
+		super.onDestroyView();
 	}
 
 	private void InitUi() {

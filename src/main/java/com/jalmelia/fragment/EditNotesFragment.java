@@ -222,9 +222,9 @@ public class EditNotesFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		databaseHandler.close();
+		super.onDestroyView();
 	}
 
 	private void InitAction() {
