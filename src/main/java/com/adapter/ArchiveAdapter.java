@@ -247,7 +247,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	protected void deleteSecret(final int position) {
 		AlertDialog.Builder alert;
 		// The constructor taking a theme exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			alert = new AlertDialog.Builder(activity,
 					AlertDialog.THEME_HOLO_LIGHT);
 		} else {

@@ -251,7 +251,7 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 		// The builder that takes a theme argument exists from Honeycomb on; older versions use the
 		// default theme.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			alert = new AlertDialog.Builder(activity, 3);
+			alert = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
 			alert = new AlertDialog.Builder(activity);
 

@@ -269,7 +269,7 @@ public class SearchAdapter extends BaseAdapter {
 
 		// The constructor that takes a theme exists from API 11, so older devices get the default
 		// theme.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			alert = new AlertDialog.Builder(activity,
 					AlertDialog.THEME_HOLO_LIGHT);
 		} else {

@@ -107,7 +107,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		byte[] buffer = new byte[1024];
 		String[] assets = assetManager.list("");
 		Arrays.sort(assets);
-		String fileName = "easynotes.sqlite";
+		String fileName = DB_NAME;
 		int i = 1; while (i <= 1) {
 			InputStream myInput = assetManager.open(fileName);
 			// transfer bytes from the inputfile to the outputfile

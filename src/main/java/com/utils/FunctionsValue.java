@@ -70,7 +70,7 @@ public class FunctionsValue {
 		mins.setCurrentItem(curMinutes, false);
 
 		final AlertDialog.Builder alert;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			alert = new AlertDialog.Builder(context,
 					AlertDialog.THEME_HOLO_DARK);
 		} else {

@@ -29,7 +29,7 @@ public class AutoStartReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.d("Switch11", "OFF");
 		// Only the boot broadcast is handled; any other action does nothing.
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			Log.d("Switch", "OFF");
 			try {
 				databaseHandler = new DatabaseHandler(context);

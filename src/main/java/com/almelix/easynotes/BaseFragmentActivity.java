@@ -28,12 +28,12 @@ public class BaseFragmentActivity extends SlidingFragmentActivity {
 
 		sm = getSlidingMenu();
 
-		sm.setMode(0);
+		sm.setMode(SlidingMenu.LEFT);
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setShadowDrawable(R.drawable.shadow);
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		sm.setFadeDegree(0.35f);
-		sm.setTouchModeAbove(1);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		
 		// left config
 		setBehindContentView(R.layout.left_main);

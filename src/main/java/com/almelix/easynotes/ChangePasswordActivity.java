@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends Activity implements
 	@SuppressLint("NewApi")
 	protected void ShowIfAlert(String msg) {
 		AlertDialog.Builder alertDialogBuilder;
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			alertDialogBuilder = new AlertDialog.Builder(
 				this, AlertDialog.THEME_HOLO_LIGHT);
 		}else{
@@ -160,7 +160,7 @@ public class ChangePasswordActivity extends Activity implements
 	@SuppressLint("NewApi")
 	protected void ShowChangPassword(String password) {
 		AlertDialog.Builder alertDialogBuilder;
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			alertDialogBuilder = new AlertDialog.Builder(
 				this, AlertDialog.THEME_HOLO_LIGHT);
 		}else{

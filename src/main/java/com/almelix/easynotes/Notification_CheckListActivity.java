@@ -250,7 +250,7 @@ public class Notification_CheckListActivity extends Activity {
 
 						  
 						  // The toast is shown before the update call.
-						  Toast.makeText(Notification_CheckListActivity.this, "Edit Successfully", 1).show();  
+						  Toast.makeText(Notification_CheckListActivity.this, "Edit Successfully", Toast.LENGTH_LONG).show();  
 						  // favourite comes from its checkbox listener, lock and reminder are read
 						  // from the checkboxes just above, and trashcan is carried over unchanged
 						  // from load.
@@ -383,7 +383,7 @@ public class Notification_CheckListActivity extends Activity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					Toast.makeText(Notification_CheckListActivity.this, "Reminder will be disable", 0).show();
+					Toast.makeText(Notification_CheckListActivity.this, "Reminder will be disable", Toast.LENGTH_SHORT).show();
 					// Archiving is written to the database at once, not on save. The alarm is
 					// cancelled or rebuilt from the stored reminder status as it was at load, not
 					// from the checkbox.
@@ -476,7 +476,7 @@ public class Notification_CheckListActivity extends Activity {
 		    	 if(!password.equals("") && !confirmpassword.equals("")&& !secretnumber.equals("")){
 		    	
 		    	 if(!password.equals(confirmpassword)){
-		    		 Toast.makeText(Notification_CheckListActivity.this, "Password does not match", 1).show();
+		    		 Toast.makeText(Notification_CheckListActivity.this, "Password does not match", Toast.LENGTH_LONG).show();
 		    	 }else{
 		    		 // SAVE PASSWORD AND SECRET NUMBER
 		    		 
@@ -485,7 +485,7 @@ public class Notification_CheckListActivity extends Activity {
 		    	 }
 		    	 }
 		    	 else{
-		    		 Toast.makeText(Notification_CheckListActivity.this, "Please Enter All fields", 1).show();
+		    		 Toast.makeText(Notification_CheckListActivity.this, "Please Enter All fields", Toast.LENGTH_LONG).show();
 		    		 
 		    	 }
 			}

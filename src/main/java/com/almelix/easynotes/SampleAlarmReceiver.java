@@ -48,7 +48,7 @@ public class SampleAlarmReceiver  extends BroadcastReceiver
 	    	SavedSharedPrefrence pref = new SavedSharedPrefrence();
 	    	 
 	    	
-	    	Toast.makeText(context, "revcv", 1).show();
+	    	Toast.makeText(context, "revcv", Toast.LENGTH_LONG).show();
 	    	
 	    	int remindervalue = pref.getRemindertypeint(context);
 	    	

@@ -209,7 +209,7 @@ public class AddCheckListFragmentActivity extends Fragment {
 			 }
 			 else
 			 {
-				 Toast.makeText(getActivity(), "Please enter title", 0).show();
+				 Toast.makeText(getActivity(), "Please enter title", Toast.LENGTH_SHORT).show();
 			 }
 							
 						}

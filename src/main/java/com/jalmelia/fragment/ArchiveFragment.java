@@ -240,7 +240,7 @@ public class ArchiveFragment extends Fragment {
 
         // A PopupWindow built from just a view has no size, so the list is measured unconstrained,
         // with both specs 0, to get a size for the popup.
-        lvPopupList.measure(0, 0);
+        lvPopupList.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         pwMyPopWindow.setWidth(lvPopupList.getMeasuredWidth());
         // The height is the measured list height plus 27, times the visible row count. A measured
         // height of 40 gives (40 + 27) * 2 = 134.
@@ -293,7 +293,7 @@ public class ArchiveFragment extends Fragment {
             }
         });
 
-        lvPopupList_second.measure(0, 0);
+        lvPopupList_second.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         pwMyPopWindow_second.setWidth(lvPopupList_second.getMeasuredWidth());
         pwMyPopWindow_second.setHeight((lvPopupList_second.getMeasuredHeight() + 27) * NUM_OF_VISIBLE_LIST_ROWS_second);
 

@@ -178,7 +178,7 @@ public class SearchFragment extends Fragment{
 			}
 		});
 
-		lvPopupList.measure(0, 0);// 计算PopupWindow使用尺寸
+		lvPopupList.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);// 计算PopupWindow使用尺寸
 		pwMyPopWindow.setWidth(lvPopupList.getMeasuredWidth());
 		// Each row gets the measured height plus 27, times the row count. For example, a measured
 		// height of 48 gives (48 + 27) * 2 = 150.

@@ -236,8 +236,8 @@ public class TrashCanFragment extends Fragment{
 
 		// The constructor that takes a theme exists only from API 11, so older devices get the
 		// default dialog theme.
-		if (Build.VERSION.SDK_INT >= 11) {
-			alert = new AlertDialog.Builder(getActivity(), 3);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			alert = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
 		} else {
 			alert = new AlertDialog.Builder(getActivity());
 		}
