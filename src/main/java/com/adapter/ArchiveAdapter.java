@@ -48,7 +48,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	/**
 	 * These are card backgrounds by index. getView picks the entry at k, not at position.
 	 */
-	Integer[] Show = { R.drawable.listitemng, R.drawable.blue_card_normal,
+	Integer[] backgrounds = { R.drawable.listitemng, R.drawable.blue_card_normal,
 			R.drawable.blue_green_card_normal,
 			R.drawable.yellow_card_normal, R.drawable.red_card_normal,
 			R.drawable.green_card_normal,
@@ -68,7 +68,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	private TransactionAddDropViewHolder holder;
 
 	ArrayList<ShowDataEntity> listdata;
-	String lockstatus, checkstatus, reminderstatus;
+	String lockstatus, notestype, reminderstatus;
 	String fromwhere;
 
 	DatabaseHandler databaseHandler;
@@ -140,7 +140,7 @@ public class ArchiveAdapter extends BaseAdapter {
 
 		// /////////////////Adding of data/////////////////////////
 
-		holder.lnCover.setBackgroundResource(Show[k]);
+		holder.lnCover.setBackgroundResource(backgrounds[k]);
 
 		holder.txt_desc.setText(" " + listdata.get(position).getContent());
 
@@ -150,7 +150,7 @@ public class ArchiveAdapter extends BaseAdapter {
 		// All three status fields must be non-null, because equals is called on them. Lock and
 		// reminder use "1" for on, and the type is compared with "checklist".
 		lockstatus = listdata.get(position).getLockstatus();
-		checkstatus = listdata.get(position).getNotestype();
+		notestype = listdata.get(position).getNotestype();
 		reminderstatus = listdata.get(position).getReminderstatus();
 		if (lockstatus.equals("1")) {
 			holder.txt_lockst.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class ArchiveAdapter extends BaseAdapter {
 			holder.txt_lockst.setVisibility(View.INVISIBLE);
 		}
 
-		if (checkstatus.equals("checklist")) {
+		if (notestype.equals("checklist")) {
 			holder.txt_lcheckstattus.setVisibility(View.VISIBLE);
 		} else {
 			holder.txt_lcheckstattus.setVisibility(View.INVISIBLE);
@@ -181,7 +181,7 @@ public class ArchiveAdapter extends BaseAdapter {
 				if (listdata.get(position).getLockstatus().equals("1")) {
 					ShowLockPasswordDialog(position);
 				} else {
-					ShowDateDialog(position);
+					ShowEditDeleteDialog(position);
 				}
 			}
 		});
@@ -205,7 +205,7 @@ public class ArchiveAdapter extends BaseAdapter {
 
 		Button check_dialog_ok = (Button) dialog
 				.findViewById(R.id.edit_lockenterpassok);
-		final EditText txttt = (EditText) dialog
+		final EditText edit_lockenterpass = (EditText) dialog
 				.findViewById(R.id.edit_lockenterpass);
 
 		Button check_dialog_cancel = (Button) dialog
@@ -220,10 +220,10 @@ public class ArchiveAdapter extends BaseAdapter {
 
 				// Compared with the stored password on each tap. A wrong entry leaves the dialog
 				// open for another try.
-				if (txttt.getText().toString().equals(password)) {
+				if (edit_lockenterpass.getText().toString().equals(password)) {
 
 					dialog.dismiss();
-					ShowDateDialog(positionk);
+					ShowEditDeleteDialog(positionk);
 
 				} else {
 					Toast.makeText(activity, "Wrong Password",
@@ -244,7 +244,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	/**
 	 * Asks for confirmation, then removes the note from the list and from the database.
 	 */
-	protected void deleteSecret(final int position) {
+	protected void deleteNote(final int position) {
 		AlertDialog.Builder alert;
 		// The constructor taking a theme exists only from API 11.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -262,7 +262,7 @@ public class ArchiveAdapter extends BaseAdapter {
 						dialog.dismiss();
 						// Read the id before removing, because remove shifts later entries down
 						// into this index.
-						String idn = listdata.get(position).getDateid();
+						String dateid = listdata.get(position).getDateid();
 
 						listdata.remove(position);
 
@@ -282,7 +282,7 @@ public class ArchiveAdapter extends BaseAdapter {
 						// Refreshes the fragment's shared adapter, which need not be this
 						// instance.
 						ArchiveFragment.adpar.notifyDataSetChanged();
-						databaseHandler.deleteNotes(idn);
+						databaseHandler.deleteNotes(dateid);
 						databaseHandler.close();
 					}
 				});
@@ -301,7 +301,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	/**
 	 * Action menu for one note: view or edit, delete, and share. i is the index into listdata.
 	 */
-	protected void ShowDateDialog(final int i) {
+	protected void ShowEditDeleteDialog(final int i) {
 		dialog = new Dialog(activity);
 		dialog.getWindow();
 		dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
@@ -355,7 +355,7 @@ public class ArchiveAdapter extends BaseAdapter {
 				} catch (SQLException sqle) {
 					throw sqle;
 				}
-				deleteSecret(i);
+				deleteNote(i);
 				databaseHandler.close();
 			}
 		});

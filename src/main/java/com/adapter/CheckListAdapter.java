@@ -183,10 +183,10 @@ public class CheckListAdapter extends BaseAdapter {
 
 		Button check_dialog_edit = (Button) dialog
 				.findViewById(R.id.check_dialog_edit);
-		final EditText txttt = (EditText) dialog
+		final EditText edit_checkitemh = (EditText) dialog
 				.findViewById(R.id.edit_checkitemh);
 
-		txttt.setText("" + listentity.get(i).getTitle());
+		edit_checkitemh.setText("" + listentity.get(i).getTitle());
 
 		Button check_dialog_delete = (Button) dialog
 				.findViewById(R.id.check_dialog_delete);
@@ -229,9 +229,9 @@ public class CheckListAdapter extends BaseAdapter {
 
 				// Empty text is ignored and the dialog stays open. Whitespace-only text is
 				// accepted.
-				if (!txttt.getText().toString().equals("")) {
+				if (!edit_checkitemh.getText().toString().equals("")) {
 
-					listentity.get(i).setTitle(txttt.getText().toString());
+					listentity.get(i).setTitle(edit_checkitemh.getText().toString());
 
 					if (addoredit.equals("add")) {
 						AddCheckListFragmentActivity.adp

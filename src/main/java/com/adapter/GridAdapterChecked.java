@@ -39,21 +39,21 @@ public class GridAdapterChecked  extends BaseAdapter{
 
 	private String name;
 	boolean get=true;
-	ArrayList<HashMap<String, String>> Show=new ArrayList<HashMap<String,String>>();
+	ArrayList<HashMap<String, String>> items=new ArrayList<HashMap<String,String>>();
 	int i=0;
 	
 	public GridAdapterChecked(Activity activity,ArrayList<HashMap<String, String>> data_goodsAdapter){
 		this.activity 			= activity;
-		this.Show=data_goodsAdapter;
+		this.items=data_goodsAdapter;
 		mLayoutInflater			= (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
 	}
 	@Override
 	public int getCount() {
-		return Show.size();
+		return items.size();
 	}
 	@Override
 	public Object getItem(int position) {
-		// Always null, so callers read rows from Show directly.
+		// Always null, so callers read rows from items directly.
 		return null;
 	}
 	@Override
@@ -75,7 +75,7 @@ public class GridAdapterChecked  extends BaseAdapter{
 		  // The click handler takes its holder from this tag. The holder field is replaced on
 		  // every getView call and would point at whichever row was bound last.
 		  holder.mastergridmain.setTag(holder);
-		  holder.check_item.setText(""+Show.get(position).get("name"));
+		  holder.check_item.setText(""+items.get(position).get("name"));
 		  
 		  holder.mastergridmain.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

@@ -48,7 +48,7 @@ public class NotesAdapter extends BaseAdapter {
 	private LayoutInflater mLayoutInflater = null;
 	private Activity activity;
 	private TransactionAddDropViewHolder holder;
-	String notestatus,checkstatus,lockstatus,reminderstatus ;
+	String notestatus,notestype,lockstatus,reminderstatus ;
 	private String cat_id;
 	Dialog dialog;
 	private String name;
@@ -56,7 +56,7 @@ public class NotesAdapter extends BaseAdapter {
 	/**
 	 * Card backgrounds; only the entry at index k is used.
 	 */
-	Integer [] Show ={R.drawable.listitemng,
+	Integer [] backgrounds ={R.drawable.listitemng,
 			R.drawable.blue_card_normal,
 			R.drawable.blue_green_card_normal,
 			R.drawable.yellow_card_normal,
@@ -100,7 +100,7 @@ public class NotesAdapter extends BaseAdapter {
 		return position;
 	}
 	/**
-	 * k never changes, so every row gets Show[0].
+	 * k never changes, so every row gets backgrounds[0].
 	 */
 	int k = 0;
 	String fromwhere ;
@@ -132,14 +132,14 @@ public class NotesAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.lnCover.setBackgroundResource(Show[k]);
+		holder.lnCover.setBackgroundResource(backgrounds[k]);
 		holder.txt_desc.setText(" "+ listdata.get(position).getContent());
 		holder.txt_date_item_time.setText(""
 				+ listdata.get(position).getDateid());
 		// These values are compared with equals, so lock, type, reminder and favourite must be
 		// non-null. "1" means set, and type "checklist" marks a checklist.
 		lockstatus = listdata.get(position).getLockstatus();
-		checkstatus = listdata.get(position).getNotestype();
+		notestype = listdata.get(position).getNotestype();
 		reminderstatus = listdata.get(position).getReminderstatus();
 		// Both branches set visibility because a recycled row keeps the previous row's icons.
 		// INVISIBLE keeps the icon's space, so the layout does not shift.
@@ -154,7 +154,7 @@ public class NotesAdapter extends BaseAdapter {
 		}else{
 		holder.txt_lockst.setVisibility(View.INVISIBLE);
 		}
-		if(checkstatus.equals("checklist")){
+		if(notestype.equals("checklist")){
 			holder.txt_lcheckstattus.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -175,7 +175,7 @@ public class NotesAdapter extends BaseAdapter {
 			if(listdata.get(position).getLockstatus().equals("1")){
 				ShowLockPasswordDialog(position);
 			}else{
-				ShowDateDialog(position);
+				ShowEditDeleteDialog(position);
 			}
 			}
 	
@@ -218,7 +218,7 @@ public class NotesAdapter extends BaseAdapter {
 		dialog.show();
 		Button check_dialog_ok = (Button) dialog
 		.findViewById(R.id.edit_lockenterpassok);
-		final EditText txttt = (EditText) dialog.findViewById(R.id.edit_lockenterpass);
+		final EditText edit_lockenterpass = (EditText) dialog.findViewById(R.id.edit_lockenterpass);
 		Button check_dialog_cancel = (Button) dialog
 		.findViewById(R.id.edit_lockenterpasscancel);
 
@@ -228,9 +228,9 @@ check_dialog_ok.setOnClickListener(new OnClickListener() {
 		SavedSharedPrefrence pref = new SavedSharedPrefrence();
 		String password=pref.getPassword(activity);
 		// Checked against the stored password on each tap; a wrong entry leaves the dialog open.
-		if(txttt.getText().toString().equals(password)){
+		if(edit_lockenterpass.getText().toString().equals(password)){
 			dialog.dismiss();
-			ShowDateDialog(position);
+			ShowEditDeleteDialog(position);
 		}else{
 			Toast.makeText(activity,"Wrong Password", Toast.LENGTH_LONG).show();
 		}
@@ -246,7 +246,7 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 	}
 	
 	@SuppressLint("NewApi")
-	protected void deleteSecret(final int position) {
+	protected void deleteNote(final int position) {
 		AlertDialog.Builder alert;
 		// The builder that takes a theme argument exists from Honeycomb on; older versions use the
 		// default theme.
@@ -264,8 +264,8 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 				// Both ids are read before the row is removed, since remove shifts later rows
 				// down. parseInt throws if the reminder id is null or not numeric, and it does so
 				// before anything is removed.
-				String idn = listdata.get(position).getDateid();
-				int idk=Integer.parseInt(listdata.get(position).getReminderid());
+				String dateid = listdata.get(position).getDateid();
+				int reminderid=Integer.parseInt(listdata.get(position).getReminderid());
 				listdata.remove(position);
 				DatabaseHandler databaseHandler;
 				try {
@@ -281,11 +281,11 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 					throw sqle;
 				}
 				// The alarm is cancelled before the list refresh and the database delete.
-				CancelNotification(activity, idk);
+				CancelNotification(activity, reminderid);
 				// Refreshes this adapter, so the list that shows it drops the row.
 				notifyDataSetChanged();
 				// The row leaves the list before the database delete runs.
-				databaseHandler.deleteNotes(idn);
+				databaseHandler.deleteNotes(dateid);
 				databaseHandler.close();
 			}
 		});
@@ -299,7 +299,7 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 
 	}
 
-	protected void ShowDateDialog(final int index) {
+	protected void ShowEditDeleteDialog(final int index) {
 		// Each dialog method reassigns the shared dialog field, and the listeners dismiss whatever
 		// it holds when they run.
 		dialog = new Dialog(activity);
@@ -344,7 +344,7 @@ check_dialog_cancel.setOnClickListener(new OnClickListener() {
 						} catch (SQLException sqle) {
 							throw sqle;
 						}
-						deleteSecret(index);
+						deleteNote(index);
 						databaseHandler.close();
 					}
 				});

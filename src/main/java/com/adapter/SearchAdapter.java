@@ -49,9 +49,9 @@ public class SearchAdapter extends BaseAdapter {
 	Dialog dialog;
 	DatabaseHandler databaseHandler;
 	/**
-	 * Row backgrounds are indexed by k. Nothing in this class changes k, so each row gets Show[0].
+	 * Row backgrounds are indexed by k. Nothing in this class changes k, so each row gets backgrounds[0].
 	 */
-	Integer[] Show = { R.drawable.listitemng, R.drawable.blue_card_normal,
+	Integer[] backgrounds = { R.drawable.listitemng, R.drawable.blue_card_normal,
 			R.drawable.blue_green_card_normal, R.drawable.yellow_card_normal,
 			R.drawable.red_card_normal, R.drawable.green_card_normal,
 			R.drawable.pink_card_normal, R.drawable.green_card_normal,
@@ -65,7 +65,7 @@ public class SearchAdapter extends BaseAdapter {
 	int total;
 	String fromwhere;
 	String lockstatus;
-	String checkstatus;
+	String notestype;
 	String reminderstatus;
 	private String cat_id;
 	ArrayList<ShowDataEntity> listdata;
@@ -134,7 +134,7 @@ public class SearchAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 
-		mHolder.lnCover.setBackgroundResource(Show[k]);
+		mHolder.lnCover.setBackgroundResource(backgrounds[k]);
 
 		// The leading space pads the text. A null content shows as " null".
 		mHolder.txt_desc.setText(" "
@@ -146,7 +146,7 @@ public class SearchAdapter extends BaseAdapter {
 		// None of these three may be null, since equals is called on each. Lock and reminder use
 		// "1" for on, and the type "checklist" shows the checklist icon.
 		lockstatus = listdata.get(position).getLockstatus();
-		checkstatus = listdata.get(position).getNotestype();
+		notestype = listdata.get(position).getNotestype();
 		reminderstatus = listdata.get(position).getReminderstatus();
 
 		// INVISIBLE rather than GONE keeps the icon's space, so the row layout does not shift
@@ -157,7 +157,7 @@ public class SearchAdapter extends BaseAdapter {
 			mHolder.txt_lockst.setVisibility(mHolder.txt_lockst.INVISIBLE);
 		}
 
-		if (checkstatus.equals("checklist")) {
+		if (notestype.equals("checklist")) {
 			mHolder.txt_lcheckstattus
 					.setVisibility(mHolder.txt_lcheckstattus.VISIBLE);
 		} else {
@@ -182,7 +182,7 @@ public class SearchAdapter extends BaseAdapter {
 					ShowLockPasswordDialog(position);
 				}
 				else {
-					ShowDateDialog(position);
+					ShowEditDeleteDialog(position);
 
 				}
 			}
@@ -221,7 +221,7 @@ public class SearchAdapter extends BaseAdapter {
 
 		Button check_dialog_ok = (Button) dialog
 				.findViewById(R.id.edit_lockenterpassok);
-		final EditText txttt = (EditText) dialog
+		final EditText edit_lockenterpass = (EditText) dialog
 				.findViewById(R.id.edit_lockenterpass);
 		Button check_dialog_cancel = (Button) dialog
 				.findViewById(R.id.edit_lockenterpasscancel);
@@ -233,12 +233,12 @@ public class SearchAdapter extends BaseAdapter {
 				SavedSharedPrefrence pref = new SavedSharedPrefrence();
 				String password = pref.getPassword(activity);
 
-				if (txttt.getText().toString().equals(password)) {
+				if (edit_lockenterpass.getText().toString().equals(password)) {
 
-					// Dismiss first: ShowDateDialog overwrites the shared dialog field, after
+					// Dismiss first: ShowEditDeleteDialog overwrites the shared dialog field, after
 					// which this dialog can no longer be reached through it.
 					dialog.dismiss();
-					ShowDateDialog(positionk);
+					ShowEditDeleteDialog(positionk);
 
 				}
 
@@ -264,7 +264,7 @@ public class SearchAdapter extends BaseAdapter {
 	 * id.
 	 */
 	@SuppressLint("NewApi")
-	protected void deleteSecret(final int position) {
+	protected void deleteNote(final int position) {
 		AlertDialog.Builder alert = null;
 
 		// The constructor that takes a theme exists from API 11, so older devices get the default
@@ -285,7 +285,7 @@ public class SearchAdapter extends BaseAdapter {
 
 				// The id is read before remove, because remove shifts later entries down one
 				// position.
-				String idn = listdata.get(position).getDateid();
+				String dateid = listdata.get(position).getDateid();
 				listdata.remove(position);
 
 				DatabaseHandler databaseHandler;
@@ -312,7 +312,7 @@ public class SearchAdapter extends BaseAdapter {
 					FavouriteFragment.adp.notifyDataSetChanged();
 
 				}
-				databaseHandler.deleteNotes(idn);
+				databaseHandler.deleteNotes(dateid);
 				databaseHandler.close();
 
 			}
@@ -335,7 +335,7 @@ public class SearchAdapter extends BaseAdapter {
 	 * Action menu for the note at list index i. It is cancelable, so back or an outside tap just
 	 * closes it.
 	 */
-	protected void ShowDateDialog(final int i) {
+	protected void ShowEditDeleteDialog(final int i) {
 		dialog = new Dialog(activity);
 		dialog.getWindow();
 
@@ -394,8 +394,8 @@ public class SearchAdapter extends BaseAdapter {
 				} catch (SQLException sqle) {
 					throw sqle;
 				}
-				// Nothing is deleted until the user confirms in deleteSecret.
-				deleteSecret(i);
+				// Nothing is deleted until the user confirms in deleteNote.
+				deleteNote(i);
 				databaseHandler.close();
 
 			}

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows one row per map in Show, labelled by that map's "name" entry.
+ * Shows one row per map in items, labelled by that map's "name" entry.
  */
 public class ShopBillListAdapter extends BaseAdapter {
 
@@ -30,23 +30,23 @@ public class ShopBillListAdapter extends BaseAdapter {
 	Dialog dialog;
 	EditText edttxt_selectquantity, edttxt_selectkg;
 	Button btn_submit;
-	ArrayList<HashMap<String, String>> Show = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
 
 	int i = 0;
 	private String cat_id;
 	private ViewHolder holder;
 
-	public ShopBillListAdapter(Activity activity, ArrayList<HashMap<String, String>> Show) {
+	public ShopBillListAdapter(Activity activity, ArrayList<HashMap<String, String>> items) {
 		this.activity = activity;
 		// The list is kept by reference, so after changing it the caller must call
 		// notifyDataSetChanged.
-		this.Show = Show;
+		this.items = items;
 		mLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount() {
 
-		return Show.size();
+		return items.size();
 	}
 
 	public Object getItem(int position) {
@@ -75,7 +75,7 @@ public class ShopBillListAdapter extends BaseAdapter {
 		holder.mastergridmain.setTag(holder);
 
 		// A map without a "name" entry shows the text "null".
-		holder.tvName.setText("" + Show.get(position).get("name"));
+		holder.tvName.setText("" + items.get(position).get("name"));
 
 		holder.mastergridmain.setOnClickListener(new OnClickListener() {
 			@Override

@@ -40,7 +40,7 @@ public class TrashCanAdapter extends BaseAdapter {
 	boolean get = true;
 	Dialog dialog;
 	DatabaseHandler databaseHandler;
-	Integer[] Show = { R.drawable.listitemng, R.drawable.blue_card_normal,
+	Integer[] backgrounds = { R.drawable.listitemng, R.drawable.blue_card_normal,
 			R.drawable.blue_green_card_normal, R.drawable.yellow_card_normal,
 			R.drawable.red_card_normal, R.drawable.green_card_normal,
 			R.drawable.pink_card_normal, R.drawable.green_card_normal,
@@ -53,7 +53,7 @@ public class TrashCanAdapter extends BaseAdapter {
 	int start;
 	int total;
 	String lockstatus;
-	String checkstatus;
+	String notestype;
 	String reminderstatus;
 	private String cat_id;
 	ArrayList<ShowDataEntity> listdata;
@@ -125,8 +125,8 @@ public class TrashCanAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// Nothing in this class changes k, so every row uses Show[0].
-		mHolder.lnCover.setBackgroundResource(Show[k]);
+		// Nothing in this class changes k, so every row uses backgrounds[0].
+		mHolder.lnCover.setBackgroundResource(backgrounds[k]);
 
 		mHolder.txt_desc.setText(" "
 				+ listdata.get(position).getContent());
@@ -137,7 +137,7 @@ public class TrashCanAdapter extends BaseAdapter {
 		// None of these may be null, since equals is called on each. "1" marks a locked note or a
 		// set reminder, and "checklist" marks the note type.
 		lockstatus = listdata.get(position).getLockstatus();
-		checkstatus = listdata.get(position).getNotestype();
+		notestype = listdata.get(position).getNotestype();
 		reminderstatus = listdata.get(position).getReminderstatus();
 
 		if (lockstatus.equals("1")) {
@@ -146,7 +146,7 @@ public class TrashCanAdapter extends BaseAdapter {
 			mHolder.txt_lockst.setVisibility(mHolder.txt_lockst.INVISIBLE);
 		}
 
-		if (checkstatus.equals("checklist")) {
+		if (notestype.equals("checklist")) {
 			mHolder.txt_lcheckstattus
 					.setVisibility(mHolder.txt_lcheckstattus.VISIBLE);
 		} else {
@@ -225,7 +225,7 @@ public class TrashCanAdapter extends BaseAdapter {
 		Button check_dialog_ok = (Button) dialog
 				.findViewById(R.id.edit_lockenterpassok);
 
-		final EditText txttt = (EditText) dialog
+		final EditText edit_lockenterpass = (EditText) dialog
 				.findViewById(R.id.edit_lockenterpass);
 
 		Button check_dialog_cancel = (Button) dialog
@@ -237,7 +237,7 @@ public class TrashCanAdapter extends BaseAdapter {
 
 				SavedSharedPrefrence pref = new SavedSharedPrefrence();
 				String password = pref.getPassword(activity);
-				if (txttt.getText().toString().equals(password)) {
+				if (edit_lockenterpass.getText().toString().equals(password)) {
 
 					// The dialog is dismissed before navigating, so it does not stay over the
 					// restore screen.

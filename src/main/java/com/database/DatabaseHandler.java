@@ -169,9 +169,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Getting all records 
 	 * */
 	public ArrayList<ShowDataEntity> ShowAllData() {
-		ShowDataEntity fl;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Layout of secret read here and in the methods like it: 0 emoji, 1 audio, 2 date, 3 not
 		// read, 4 content, 5 category, 6 description, 7 small image blob, 8 date id, 9 large image
 		// blob, 10 favourite value (extra2).
@@ -181,29 +181,29 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDate(cursor.getString(2));
-				fl.setContent(cursor.getString(4));
-				fl.setCategory(cursor.getString(5));
-				fl.setDescription(cursor.getString(6));
-				fl.setImgAry(cursor.getBlob(7));
-				fl.setDateid(cursor.getString(8));
-				fl.setImgArylarge(cursor.getBlob(9));
-				fl.setFavourite(cursor.getString(10));
-				flashcardentity.add(fl);
+				entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
+				entity.setDate(cursor.getString(2));
+				entity.setContent(cursor.getString(4));
+				entity.setCategory(cursor.getString(5));
+				entity.setDescription(cursor.getString(6));
+				entity.setImgAry(cursor.getBlob(7));
+				entity.setDateid(cursor.getString(8));
+				entity.setImgArylarge(cursor.getBlob(9));
+				entity.setFavourite(cursor.getString(10));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	/**
 	 * Getting all favourite records 
 	 * */
 	public ArrayList<ShowDataEntity> GetAllFavourite() {
-		ShowDataEntity fl;
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// A note counts as favourite when extra2 starts with '1'; the rest of that string is kept
 		// as written by AddFavourite, RemoveFavourite and UpdateItem.
 		String selectQuery = "SELECT  *  FROM  secret where  extra2 LIKE '1%'";
@@ -212,28 +212,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDate(cursor.getString(2));
-				fl.setContent(cursor.getString(4));
-				fl.setCategory(cursor.getString(5));
-				fl.setDescription(cursor.getString(6));
-				fl.setImgAry(cursor.getBlob(7));
-				fl.setDateid(cursor.getString(8));
-				fl.setImgArylarge(cursor.getBlob(9));
-				fl.setFavourite(cursor.getString(10));
-				flashcardentity.add(fl);
+				entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
+				entity.setDate(cursor.getString(2));
+				entity.setContent(cursor.getString(4));
+				entity.setCategory(cursor.getString(5));
+				entity.setDescription(cursor.getString(6));
+				entity.setImgAry(cursor.getBlob(7));
+				entity.setDateid(cursor.getString(8));
+				entity.setImgArylarge(cursor.getBlob(9));
+				entity.setFavourite(cursor.getString(10));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	/**
 	 * Adding new Item to record 
 	 * */
 	public void AddNewItem(String cat, String content, String desc,
-	                       byte[] imgarray, String date, byte[] imgarraybig, String setdate, int emojipos, String pathnn, String favourite) {
+	                       byte[] imgarray, String date, byte[] imgarraybig, String setdate, int emojipos, String audiopath, String favourite) {
 		ContentValues cvalue = new ContentValues();
 		cvalue.put("categoryname", cat);
 		cvalue.put("content", content);
@@ -246,7 +246,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		cvalue.put("setdate", setdate);
 		cvalue.put("extra2", favourite);
 		cvalue.put("emoji", emojipos);
-		cvalue.put("audio", pathnn);
+		cvalue.put("audio", audiopath);
 		Log.d("extra1", "k" + cat);
 		db.insert("secret", null, cvalue);
 	}
@@ -286,7 +286,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Searching records by content and/or category 
 	 * */
 	public ArrayList<ShowDataEntity> getSearchUsingText(String catname, String content) {
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery;
 		String[] selectionArgs;
 		// Query choice: only content given searches content, only category given matches the
@@ -309,50 +309,50 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				ShowDataEntity fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDate(cursor.getString(2));
-				fl.setContent(cursor.getString(4));
-				fl.setCategory(cursor.getString(5));
-				fl.setDescription(cursor.getString(6));
-				fl.setImgAry(cursor.getBlob(7));
-				fl.setDateid(cursor.getString(8));
-				fl.setImgArylarge(cursor.getBlob(9));
-				fl.setFavourite(cursor.getString(10));
-				flashcardentity.add(fl);
+				ShowDataEntity entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
+				entity.setDate(cursor.getString(2));
+				entity.setContent(cursor.getString(4));
+				entity.setCategory(cursor.getString(5));
+				entity.setDescription(cursor.getString(6));
+				entity.setImgAry(cursor.getBlob(7));
+				entity.setDateid(cursor.getString(8));
+				entity.setImgArylarge(cursor.getBlob(9));
+				entity.setFavourite(cursor.getString(10));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	/**
 	 * Searching records by category 
 	 * */
-	public ArrayList<ShowDataEntity> getSearchUsingCategories(String cont) {
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+	public ArrayList<ShowDataEntity> getSearchUsingCategories(String catname) {
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  secret WHERE categoryname = ?";
-		Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(cont)});
+		Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(catname)});
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				ShowDataEntity fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDate(cursor.getString(2));
-				fl.setContent(cursor.getString(4));
-				fl.setCategory(cursor.getString(5));
-				fl.setDescription(cursor.getString(6));
-				fl.setImgAry(cursor.getBlob(7));
-				fl.setDateid(cursor.getString(8));
-				fl.setImgArylarge(cursor.getBlob(9));
-				fl.setFavourite(cursor.getString(10));
-				flashcardentity.add(fl);
+				ShowDataEntity entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
+				entity.setDate(cursor.getString(2));
+				entity.setContent(cursor.getString(4));
+				entity.setCategory(cursor.getString(5));
+				entity.setDescription(cursor.getString(6));
+				entity.setImgAry(cursor.getBlob(7));
+				entity.setDateid(cursor.getString(8));
+				entity.setImgArylarge(cursor.getBlob(9));
+				entity.setFavourite(cursor.getString(10));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	/**
 	 * Deleting a record
@@ -363,15 +363,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Updating a record 
 	 * */
-	public void UpdateItem(String cat, String content, String desc, byte[] set, String date, String mylastdate, byte[] ss, int emojipos, String favourite_with_img) {
+	public void UpdateItem(String cat, String content, String desc, byte[] imgarray, String date, String mylastdate, byte[] imgarraybig, int emojipos, String favourite_with_img) {
 		ContentValues cvalue = new ContentValues();
 		cvalue.put("emoji", emojipos);
-		cvalue.put("extra1", ss);
+		cvalue.put("extra1", imgarraybig);
 		cvalue.put("categoryname", cat);
 		cvalue.put("content", content);
 		cvalue.put("description", desc);
 		cvalue.put("extra2", favourite_with_img);
-		cvalue.put("image", set);
+		cvalue.put("image", imgarray);
 		// The row is found by the same value written to idn, so this method cannot change an
 		// item's key.
 		cvalue.put("idn", date);
@@ -382,11 +382,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Updating a favourite 
 	 * */
-	public void RemoveFavourite(String dateid, StringBuilder myName) {
+	public void RemoveFavourite(String dateid, StringBuilder fav_with_img) {
 		ContentValues cvalue = new ContentValues();
 		// The whole extra2 string is replaced; the caller builds it with the favourite flag as its
 		// first character, which GetAllFavourite tests.
-		cvalue.put("extra2", myName.toString());
+		cvalue.put("extra2", fav_with_img.toString());
 		db.update("secret", cvalue, "idn=?", new String[]{String.valueOf(dateid)});
 	}
 	/**
@@ -398,9 +398,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.update("secret", cvalue, "idn=?", new String[]{String.valueOf(dateid)});
 	}
 	public ArrayList<ShowDataEntity> ShowAllReminderData() {
-		ShowDataEntity fl;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Column positions read below follow the notestable layout used by the notes methods.
 		String selectQuery = "SELECT  *  FROM  notestable WHERE reminderstatus='1'";
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -408,28 +408,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
-				fl.setDateid(cursor.getString(1));
-				fl.setContent(cursor.getString(2));
-				fl.setReminderstatus(cursor.getString(3));
-				fl.setReminderdate(cursor.getString(4));
-				fl.setRemindertime(cursor.getString(5));
-				fl.setFavourite(cursor.getString(6));
-				fl.setReminderid(cursor.getString(7));
-				fl.setTrashcan(cursor.getString(9));
-				fl.setLockstatus(cursor.getString(10));
-				fl.setNotestype(cursor.getString(11));
-				fl.setDatesforcompare(cursor.getString(12));
-				fl.setChecklist(cursor.getString(13));
-				fl.setCheckliststatus(cursor.getString(14));
-				fl.setArchive(cursor.getString(16));
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
 			
 			
-				flashcardentity.add(fl);
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	/**
 	 * Deleting a record
@@ -441,8 +441,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Getting all records for backup 
 	 * */
 	public ArrayList<ShowDataEntity> ShowAllDataForBackup() {
-		ShowDataEntity fl;
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  secret";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		int count = cursor.getColumnCount();
@@ -450,36 +450,36 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
+				entity = new ShowDataEntity();
 				if (count == 11) {
-					fl.setEmoji(cursor.getInt(0));
-					fl.setAudio(cursor.getString(1));
-					fl.setDate(cursor.getString(2));
-					fl.setContent(cursor.getString(4));
-					fl.setCategory(cursor.getString(5));
-					fl.setDescription(cursor.getString(6));
-					fl.setImgAry(cursor.getBlob(7));
-					fl.setDateid(cursor.getString(8));
-					fl.setImgArylarge(cursor.getBlob(9));
-					fl.setFavourite(cursor.getString(10));
-					flashcardentity.add(fl);
+					entity.setEmoji(cursor.getInt(0));
+					entity.setAudio(cursor.getString(1));
+					entity.setDate(cursor.getString(2));
+					entity.setContent(cursor.getString(4));
+					entity.setCategory(cursor.getString(5));
+					entity.setDescription(cursor.getString(6));
+					entity.setImgAry(cursor.getBlob(7));
+					entity.setDateid(cursor.getString(8));
+					entity.setImgArylarge(cursor.getBlob(9));
+					entity.setFavourite(cursor.getString(10));
+					entities.add(entity);
 				} else if (count == 9) {
-					fl.setEmoji(0);
-					fl.setAudio("0");
-					fl.setDate(cursor.getString(0));
-					fl.setContent(cursor.getString(2));
-					fl.setCategory(cursor.getString(3));
-					fl.setDescription(cursor.getString(4));
-					fl.setImgAry(cursor.getBlob(5));
-					fl.setDateid(cursor.getString(6));
-					fl.setImgArylarge(cursor.getBlob(7));
-					fl.setFavourite(cursor.getString(8));
-					flashcardentity.add(fl);
+					entity.setEmoji(0);
+					entity.setAudio("0");
+					entity.setDate(cursor.getString(0));
+					entity.setContent(cursor.getString(2));
+					entity.setCategory(cursor.getString(3));
+					entity.setDescription(cursor.getString(4));
+					entity.setImgAry(cursor.getBlob(5));
+					entity.setDateid(cursor.getString(6));
+					entity.setImgArylarge(cursor.getBlob(7));
+					entity.setFavourite(cursor.getString(8));
+					entities.add(entity);
 				}
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	public void deletesecrettable() {
 		db.delete("secret", null, null);
@@ -488,8 +488,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Getting all reminders for backup 
 	 * */
 	public ArrayList<ShowDataEntity> ShowReminderDataForBackup() {
-		ShowDataEntity fl;
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  reminder";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		// Same idea as ShowAllDataForBackup: 13 columns is the full reminder layout, 11 lacks
@@ -498,39 +498,39 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
-				fl = new ShowDataEntity();
+				entity = new ShowDataEntity();
 				if (size == 13) {
-					fl.setEmoji(cursor.getInt(0));
-					fl.setAudio(cursor.getString(1));
-					fl.setDatetimeminute(cursor.getString(2));
-					fl.setReminderid(cursor.getString(3));
-					fl.setDate(cursor.getString(4));
-					fl.setContent(cursor.getString(6));
-					fl.setCategory(cursor.getString(7));
-					fl.setDescription(cursor.getString(8));
-					fl.setImgAry(cursor.getBlob(9));
-					fl.setDateid(cursor.getString(10));
-					fl.setImgArylarge(cursor.getBlob(11));
-					fl.setFavourite(cursor.getString(12));
-					flashcardentity.add(fl);
+					entity.setEmoji(cursor.getInt(0));
+					entity.setAudio(cursor.getString(1));
+					entity.setDatetimeminute(cursor.getString(2));
+					entity.setReminderid(cursor.getString(3));
+					entity.setDate(cursor.getString(4));
+					entity.setContent(cursor.getString(6));
+					entity.setCategory(cursor.getString(7));
+					entity.setDescription(cursor.getString(8));
+					entity.setImgAry(cursor.getBlob(9));
+					entity.setDateid(cursor.getString(10));
+					entity.setImgArylarge(cursor.getBlob(11));
+					entity.setFavourite(cursor.getString(12));
+					entities.add(entity);
 				} else if (size == 11) {
-					fl.setEmoji(0);
-					fl.setAudio("0");
-					fl.setDatetimeminute(cursor.getString(0));
-					fl.setReminderid(cursor.getString(1));
-					fl.setDate(cursor.getString(2));
-					fl.setContent(cursor.getString(4));
-					fl.setCategory(cursor.getString(5));
-					fl.setDescription(cursor.getString(6));
-					fl.setImgAry(cursor.getBlob(7));
-					fl.setDateid(cursor.getString(8));
-					fl.setImgArylarge(cursor.getBlob(9));
-					fl.setFavourite(cursor.getString(10));
-					flashcardentity.add(fl);
+					entity.setEmoji(0);
+					entity.setAudio("0");
+					entity.setDatetimeminute(cursor.getString(0));
+					entity.setReminderid(cursor.getString(1));
+					entity.setDate(cursor.getString(2));
+					entity.setContent(cursor.getString(4));
+					entity.setCategory(cursor.getString(5));
+					entity.setDescription(cursor.getString(6));
+					entity.setImgAry(cursor.getBlob(7));
+					entity.setDateid(cursor.getString(8));
+					entity.setImgArylarge(cursor.getBlob(9));
+					entity.setFavourite(cursor.getString(10));
+					entities.add(entity);
 				} } while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	public void deletereminder() {
 		db.delete("reminder", null, null);
@@ -546,8 +546,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		return null;
 	}
 	public ArrayList<ShowDataEntity> ShowAllDatabydate(String date) {
-		ShowDataEntity fl;
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Substring match, so a partial value such as a year alone returns every row whose setdate
 		// contains it.
 		String selectQuery = "SELECT  *  FROM  secret WHERE setdate LIKE ?";
@@ -556,82 +556,82 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDate(cursor.getString(2));
-				fl.setContent(cursor.getString(4));
-				fl.setCategory(cursor.getString(5));
-				fl.setDescription(cursor.getString(6));
-				fl.setImgAry(cursor.getBlob(7));
-				fl.setDateid(cursor.getString(8));
-				fl.setImgArylarge(cursor.getBlob(9));
-				fl.setFavourite(cursor.getString(10));
-				flashcardentity.add(fl);
+				entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
+				entity.setDate(cursor.getString(2));
+				entity.setContent(cursor.getString(4));
+				entity.setCategory(cursor.getString(5));
+				entity.setDescription(cursor.getString(6));
+				entity.setImgAry(cursor.getBlob(7));
+				entity.setDateid(cursor.getString(8));
+				entity.setImgArylarge(cursor.getBlob(9));
+				entity.setFavourite(cursor.getString(10));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	public ArrayList<ShowDataEntity> ShowAllReminderData(String date) {
-		ShowDataEntity fl;
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  reminder WHERE setdate LIKE ?";
 		Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + date + "%"});
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
+				entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
 				// Reminder layout: 0 emoji, 1 audio, 2 ymdhms, 3 remid, 4 date, 5 not read, 6
 				// content, 7 category, 8 description, 9 small image, 10 date id, 11 large image,
 				// 12 favourite.
-				fl.setDatetimeminute(cursor.getString(2));
-				fl.setReminderid(cursor.getString(3));
-				fl.setDate(cursor.getString(4));
-				fl.setContent(cursor.getString(6));
-				fl.setCategory(cursor.getString(7));
-				fl.setDescription(cursor.getString(8));
-				fl.setImgAry(cursor.getBlob(9));
-				fl.setDateid(cursor.getString(10));
-				fl.setImgArylarge(cursor.getBlob(11));
-				fl.setFavourite(cursor.getString(12));
+				entity.setDatetimeminute(cursor.getString(2));
+				entity.setReminderid(cursor.getString(3));
+				entity.setDate(cursor.getString(4));
+				entity.setContent(cursor.getString(6));
+				entity.setCategory(cursor.getString(7));
+				entity.setDescription(cursor.getString(8));
+				entity.setImgAry(cursor.getBlob(9));
+				entity.setDateid(cursor.getString(10));
+				entity.setImgArylarge(cursor.getBlob(11));
+				entity.setFavourite(cursor.getString(12));
 			
 			
-				flashcardentity.add(fl);
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	public ArrayList<ShowDataEntity> ShowAllDataAudio() {
-		ShowDataEntity fl;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentity = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  secret  WHERE audio !=0";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				fl = new ShowDataEntity();
-				fl.setEmoji(cursor.getInt(0));
-				fl.setAudio(cursor.getString(1));
-				fl.setDate(cursor.getString(2));
-				fl.setContent(cursor.getString(4));
-				fl.setCategory(cursor.getString(5));
-				fl.setDescription(cursor.getString(6));
-				fl.setImgAry(cursor.getBlob(7));
-				fl.setDateid(cursor.getString(8));
-				fl.setImgArylarge(cursor.getBlob(9));
-				fl.setFavourite(cursor.getString(10));
-				flashcardentity.add(fl);
+				entity = new ShowDataEntity();
+				entity.setEmoji(cursor.getInt(0));
+				entity.setAudio(cursor.getString(1));
+				entity.setDate(cursor.getString(2));
+				entity.setContent(cursor.getString(4));
+				entity.setCategory(cursor.getString(5));
+				entity.setDescription(cursor.getString(6));
+				entity.setImgAry(cursor.getBlob(7));
+				entity.setDateid(cursor.getString(8));
+				entity.setImgArylarge(cursor.getBlob(9));
+				entity.setFavourite(cursor.getString(10));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentity;
+		return entities;
 	}
 	public void UpdateItem_Backup(String category, String content, String description,
 	                              byte[] small, String dateid, byte[] large, String date, int emoji, String audio, String fav) {
@@ -683,8 +683,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		return eventList;
 	}
 	public ArrayList<ShowDataEntity> ShowAllDataForCalender() {
-		ShowDataEntity flashcardentity;
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// notestable layout, matching the Add_Notes insert order: 0 id, 1 dateid, 2 notes, 3
 		// reminderstatus, 4 reminddate, 5 remindtime, 6 favourite, 7 reminderid, 8 color (not
 		// read), 9 trashcan, 10 lockstatus, 11 notestype, 12 extra1, 13 extra2 checklist, 14
@@ -694,21 +694,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setDate(cursor.getString(15));
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setDate(cursor.getString(15));
 			
 				// date column is stored as yyyy-MM-dd
 				String date = cursor.getString(15);
@@ -718,21 +718,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				int year = Integer.parseInt(date.split("-")[0]);
 				int month = Integer.parseInt(date.split("-")[1]);
 				int daten = Integer.parseInt(date.split("-")[2]);
-				flashcardentity.setEventyear(year);
-				flashcardentity.setEventday(daten);
-				flashcardentity.setEventmonth(month);
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity.setEventyear(year);
+				entity.setEventday(daten);
+				entity.setEventmonth(month);
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 	//show all notes
 	public ArrayList<ShowDataEntity> ShowAllNotes() {
-		ShowDataEntity flashcardentity;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Rows with NULL in trashcan or archive are excluded too, since NULL != '1' is not true in
 		// SQL; Add_Notes always writes "0" to both so its rows qualify.
 		String selectQuery = "SELECT  *  FROM  notestable WHERE trashcan!='1'AND archive!='1'";
@@ -741,26 +741,26 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 	// move notes to trash
 	public void deleteNotes(String idn) {
@@ -802,72 +802,72 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 	// show Archive notes
 	public ArrayList<ShowDataEntity> ShowArchiveNotes() {
-		ShowDataEntity flashcardentity;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  notestable WHERE archive='1' AND trashcan!='1'";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 	//show Trashcan notes
 	public ArrayList<ShowDataEntity> ShowTrashCanNotes() {
-		ShowDataEntity flashcardentity;
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		String selectQuery = "SELECT  *  FROM  notestable WHERE trashcan='1'";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		Log.d("cursorfav", "c" + cursor.getCount() + " " + selectQuery);
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 	// show favourite notes
 	public ArrayList<ShowDataEntity> ShowFavouriteNotes() {
-		ShowDataEntity flashcardentity;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Favourite notes that are archived or in trash are left out; a note must have favourite
 		// '1' and neither flag set.
 		String selectQuery = "SELECT  *  FROM  notestable WHERE favourite='1' AND archive!='1' AND trashcan!='1'";
@@ -876,26 +876,26 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 	//restore notes
 	public void restoreNotes(String dateid) {
@@ -957,9 +957,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 	// search notes
 	public ArrayList<ShowDataEntity> SearchNotesTrash(String text) {
-		ShowDataEntity flashcardentity;
+		ShowDataEntity entity;
 	
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Searches every note, including trashed and archived ones; callers filter by the trashcan
 		// and archive fields if needed.
 		String selectQuery = "SELECT  *  FROM  notestable WHERE notes LIKE ?";
@@ -968,26 +968,26 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 	//update archive
 	public void updateArchivevalue(String dateid, int i) {
@@ -999,8 +999,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 	//shownotes on id
 	public ArrayList<ShowDataEntity> ShowNotes_OnId(String id) {
-		ShowDataEntity flashcardentity;
-		ArrayList<ShowDataEntity> flashcardentitys = new ArrayList<ShowDataEntity>();
+		ShowDataEntity entity;
+		ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();
 		// Returns a list because dateid is matched, not a unique key; it is empty when no note has
 		// that dateid.
 		String selectQuery = "SELECT  *  FROM  notestable WHERE dateid=?";
@@ -1009,25 +1009,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Log.d("cursorfav", "cinside");
-				flashcardentity = new ShowDataEntity();
-				flashcardentity.setDateid(cursor.getString(1));
-				flashcardentity.setContent(cursor.getString(2));
-				flashcardentity.setReminderstatus(cursor.getString(3));
-				flashcardentity.setReminderdate(cursor.getString(4));
-				flashcardentity.setRemindertime(cursor.getString(5));
-				flashcardentity.setFavourite(cursor.getString(6));
-				flashcardentity.setReminderid(cursor.getString(7));
-				flashcardentity.setTrashcan(cursor.getString(9));
-				flashcardentity.setLockstatus(cursor.getString(10));
-				flashcardentity.setNotestype(cursor.getString(11));
-				flashcardentity.setDatesforcompare(cursor.getString(12));
-				flashcardentity.setChecklist(cursor.getString(13));
-				flashcardentity.setCheckliststatus(cursor.getString(14));
-				flashcardentity.setArchive(cursor.getString(16));
-				flashcardentitys.add(flashcardentity);
+				entity = new ShowDataEntity();
+				entity.setDateid(cursor.getString(1));
+				entity.setContent(cursor.getString(2));
+				entity.setReminderstatus(cursor.getString(3));
+				entity.setReminderdate(cursor.getString(4));
+				entity.setRemindertime(cursor.getString(5));
+				entity.setFavourite(cursor.getString(6));
+				entity.setReminderid(cursor.getString(7));
+				entity.setTrashcan(cursor.getString(9));
+				entity.setLockstatus(cursor.getString(10));
+				entity.setNotestype(cursor.getString(11));
+				entity.setDatesforcompare(cursor.getString(12));
+				entity.setChecklist(cursor.getString(13));
+				entity.setCheckliststatus(cursor.getString(14));
+				entity.setArchive(cursor.getString(16));
+				entities.add(entity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return flashcardentitys;
+		return entities;
 	}
 }

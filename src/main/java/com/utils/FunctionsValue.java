@@ -35,11 +35,11 @@ public class FunctionsValue {
 		return matcher.matches();
 	}
 
-	public static Date convertDate(String df) {
+	public static Date convertDate(String dateText) {
 		Date newDate = null;
 		SimpleDateFormat format;
-		String getNewStartDate = df.replace(",", " ");
-		Log.d("date ", "old>>" + df);
+		String getNewStartDate = dateText.replace(",", " ");
+		Log.d("date ", "old>>" + dateText);
 		Log.d("date ", "new>>" + getNewStartDate);
 		try {
 			format = new SimpleDateFormat("MMM dd yyyy HH:mm");
@@ -54,7 +54,7 @@ public class FunctionsValue {
 	}
 
 	public static void Timepick(final Context context, int curHours,
-			int curMinutes, final String final_dob, final String finaltime) {
+			int curMinutes, final String date, final String finaltime) {
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.time_picker_layout, null);
@@ -81,12 +81,12 @@ public class FunctionsValue {
 		alert.setPositiveButton("Set", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
-				String y = setPadding((hours.getCurrentItem()));
+				String hour = setPadding((hours.getCurrentItem()));
 				String min = setPadding(mins.getCurrentItem());
-				String st = y + ":" + min;
+				String time = hour + ":" + min;
 
-				Log.d("time", "pic>>" + st);
-				String final_dateandtime = final_dob + "," + st;
+				Log.d("time", "pic>>" + time);
+				String final_dateandtime = date + "," + time;
 				Log.d("Final", "11DateTime>>" + final_dateandtime);
 
 				FunctionsValue.convertDate(final_dateandtime);
@@ -114,7 +114,7 @@ public class FunctionsValue {
 		return i;
 	}
 
-	public static void updateDays(Activity userTabActivity,
+	public static void updateDays(Activity activity,
 			WheelView year_wheelview, WheelView month_wheelview,
 			WheelView day_wheelview) {
 		Calendar calendar = Calendar.getInstance();
@@ -124,7 +124,7 @@ public class FunctionsValue {
 		calendar.set(Calendar.MONTH, month_wheelview.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		day_wheelview.setViewAdapter(new DateNumericAdapter(userTabActivity, 1,
+		day_wheelview.setViewAdapter(new DateNumericAdapter(activity, 1,
 				maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
 		int curDay = Math.min(maxDays, day_wheelview.getCurrentItem() + 1);
 		day_wheelview.setCurrentItem(curDay - 1, true);

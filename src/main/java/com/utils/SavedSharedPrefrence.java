@@ -8,12 +8,12 @@ import android.support.v4.app.FragmentActivity;
 public class SavedSharedPrefrence {
 
 	public void insertpasswordmail(Activity homeActivity, String secretnumber,
-			String oldPassword) {
+			String password) {
 		SharedPreferences pref = homeActivity.getSharedPreferences("Info",
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("recovery", secretnumber);
-		editor.putString("password", oldPassword);
+		editor.putString("password", password);
 		editor.commit();
 
 	}
@@ -28,11 +28,11 @@ public class SavedSharedPrefrence {
 	}
 
 	public String getSecretNumber(Activity splashActivity) {
-		String email = "";
+		String secretnumber = "";
 		SharedPreferences pref = splashActivity.getSharedPreferences("Info",
 				Activity.MODE_PRIVATE);
-		email = pref.getString("recovery", "");
-		return email;
+		secretnumber = pref.getString("recovery", "");
+		return secretnumber;
 	}
 
 	public String getPassword(Activity secondActivity) {
@@ -44,11 +44,11 @@ public class SavedSharedPrefrence {
 	}
 
 	public int getAppLock(Activity secondActivity) {
-		int password;
+		int lockvalue;
 		SharedPreferences pref = secondActivity.getSharedPreferences("Info",
 				Activity.MODE_PRIVATE);
-		password = pref.getInt("lockappvalue", 0);
-		return password;
+		lockvalue = pref.getInt("lockappvalue", 0);
+		return lockvalue;
 	}
 
 	public void SetAppLock(FragmentActivity fragmentActivity, int intValue) {
@@ -78,19 +78,19 @@ public class SavedSharedPrefrence {
 
 	}
 	public String getRemindertypevalue(Context context) {
-		String email = "";
+		String remindervalue = "";
 		SharedPreferences pref = context.getSharedPreferences("Info",
 				Activity.MODE_PRIVATE);
-		email = pref.getString("remindervalue", "Alert");
-		return email;
+		remindervalue = pref.getString("remindervalue", "Alert");
+		return remindervalue;
 	}
 	
 	public int getRemindertypeint(Context context) {
-		int email;
+		int remindertypeint;
 		SharedPreferences pref = context.getSharedPreferences("Info",
 				Activity.MODE_PRIVATE);
-		email = pref.getInt("remindertypeint", 1);
-		return email;
+		remindertypeint = pref.getInt("remindertypeint", 1);
+		return remindertypeint;
 	}
 
 }

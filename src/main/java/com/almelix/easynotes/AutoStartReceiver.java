@@ -63,12 +63,12 @@ public class AutoStartReceiver extends BroadcastReceiver {
 
 					Log.d("Jordan2", "AA " + listentity.get(i).getDescription());
 
-					String datetupe = listentity.get(i).getReminderdate();
-					String hourminsecond = listentity.get(i).getRemindertime();
-					String[] splits = hourminsecond.split(":");
+					String reminderdate = listentity.get(i).getReminderdate();
+					String remindertime = listentity.get(i).getRemindertime();
+					String[] splits = remindertime.split(":");
 					// The reminder date is split on "-" and read as year, month and day in that
 					// order.
-					String[] splitsdate = datetupe.split("-");
+					String[] splitsdate = reminderdate.split("-");
 
 					String years = splitsdate[0].replace(" ", "");
 					String months = splitsdate[1].replace(" ", "");

@@ -192,7 +192,7 @@ public class NotificationClick extends Activity{
         dialog.show();
         
         final Button check_dialog_ok = (Button) dialog.findViewById(R.id.edit_lockenterpassok);
-        final EditText txttt = (EditText) dialog.findViewById(R.id.edit_lockenterpass);
+        final EditText edit_lockenterpass = (EditText) dialog.findViewById(R.id.edit_lockenterpass);
     	Button check_dialog_cancel = (Button) dialog.findViewById(R.id.edit_lockenterpasscancel);
     	
     	check_dialog_ok.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class NotificationClick extends Activity{
 					
 					// On a match the popup closes and the same note-type routing as the unlocked
 					// path applies. A mismatch keeps the dialog open for another try.
-					if(txttt.getText().toString().equals(password))
+					if(edit_lockenterpass.getText().toString().equals(password))
 					{
 						dialog.dismiss();
 						finish();

@@ -60,7 +60,7 @@ public class Notification_CheckListActivity extends Activity {
 	TextView txt_done_searchlayout;
 	CheckBox check_add_notes_reminder,check_box_lock_add,check_box_favourite_add,checklist_check_box_archive_add;
 	TextView  txt_add_select_datetime;
-	LinedEditText edir;// for underline
+	LinedEditText edit_notes;// for underline
 	String checknotes,checkstatus;
 	
 	Spinner spinnercat_search,spinnertype_search;
@@ -155,14 +155,14 @@ public class Notification_CheckListActivity extends Activity {
 		  String[] checknotessplit =  checknotes.split("rits3025spls");
 		  // For example "milk<sep>eggs" and "1<sep>0" become two entries with ids "0" and "1". The
 		  // first is checked and the second is not.
-		  String[] checstaStringssplit =  checkstatus.split("rits3025spls");
+		  String[] checkstatussplit =  checkstatus.split("rits3025spls");
 
 		  
 		  for(int i=0;i<checknotessplit.length;i++){
 			  CheckListEntity ent = new CheckListEntity();
 			  ent.setId(i+"");
 			  ent.setTitle(checknotessplit[i]);
-			  ent.setCheckornot(checstaStringssplit[i]);
+			  ent.setCheckornot(checkstatussplit[i]);
 			  listentity.add(ent);
 		  }
 
@@ -587,13 +587,11 @@ public class Notification_CheckListActivity extends Activity {
 	
 	
 	// SET REMINDER
-	 private void SetReminder(String dates2, String times,String reminderid2) {
-			String datetupe = dates2;
-			String hourminsecond = times;
+	 private void SetReminder(String reminderdate, String remindertime,String reminderid) {
 			// The date must be three "-" separated parts and the time at least two ":" separated
 			// parts. Spaces are removed before parsing, and anything else throws.
-			String[] splits = hourminsecond.split(":");
-			String[] splitsdate = datetupe.split("-");
+			String[] splits = remindertime.split(":");
+			String[] splitsdate = reminderdate.split("-");
 			String years = splitsdate[0].replace(" ", "");
 			String months = splitsdate[1].replace(" ", "");
 			String dates = splitsdate[2].replace(" ", "");
@@ -620,8 +618,7 @@ public class Notification_CheckListActivity extends Activity {
         objCalendar.set(Calendar.MINUTE, minute);
         objCalendar.set(Calendar.SECOND, (int)0);
         objCalendar.set(Calendar.MILLISECOND, 0);
-        String idstring = reminderid2;
-        int id = Integer.parseInt(idstring);
+        int id = Integer.parseInt(reminderid);
         Log.d("idd", "AA "+id);
         Intent alamShowIntent = new Intent(Notification_CheckListActivity.this, SampleAlarmReceiver.class);
         // The receiver gets the title from the edit box and the id and date id as strings.
@@ -662,10 +659,10 @@ public class Notification_CheckListActivity extends Activity {
 	 //if user turing on archeive and disable archive restore reminder
 		protected void RestoreReminder() {
 			try {
-				String datetupe = listdata.get(position).getReminderdate();
-  			 	String hourminsecond = listdata.get(position).getRemindertime();
-				String[] splits = hourminsecond.split(":");
-				String[] splitsdate = datetupe.split("-");
+				String reminderdate = listdata.get(position).getReminderdate();
+  			 	String remindertime = listdata.get(position).getRemindertime();
+				String[] splits = remindertime.split(":");
+				String[] splitsdate = reminderdate.split("-");
 				String years = splitsdate[0].replace(" ", "");
 				String months = splitsdate[1].replace(" ", "");
 				String dates = splitsdate[2].replace(" ", "");

@@ -54,7 +54,7 @@ public class Notification_NotesActivity extends Activity {
 	ArrayList<ShowDataEntity> listdata;
 	ImageView notf_header_imv_menu, img_entpass, notf_imageaddnewitem, img_entfav,
 	img_enttrashcan, img_entpassnkk;
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	TextView date, time,
 	txt_add_select_datetime, txt_done_searchlayout;
 	Spinner spinnertype_search, spinnercat_search;
@@ -128,7 +128,7 @@ public class Notification_NotesActivity extends Activity {
 		TextView txt_notes_date = (TextView) findViewById(R.id.notf_txt_notes_date);
 		// Prefixing "" turns a null value into the text "null" rather than throwing.
 		txt_notes_date.setText(""+listdata.get(position).getDateid());
-		edir.setText(""+listdata.get(position).getContent());
+		edit_notes.setText(""+listdata.get(position).getContent());
 		favourite = (Integer.parseInt(listdata.get(position).getFavourite()));
 		lockstatus = (Integer.parseInt(listdata.get(position).getLockstatus()));
 		reminderstatus = Integer.parseInt(listdata.get(position).getReminderstatus());
@@ -176,7 +176,7 @@ public class Notification_NotesActivity extends Activity {
 				 
 				int reminderidint = 0;
 				// An empty note is rejected with a toast and nothing is saved.
-				if(!edir.getText().toString().equals(""))
+				if(!edit_notes.getText().toString().equals(""))
 				{
 					/* Set Lock Status */
 					if (check_box_lock_add.isChecked())
@@ -229,7 +229,7 @@ public class Notification_NotesActivity extends Activity {
 				// The toast appears before the update runs. reminderidint is the stored id either
 				// way.
 				Toast.makeText(Notification_NotesActivity.this, "Edit Successfully", Toast.LENGTH_LONG).show();
-				databaseHandler.updateNotes("1", listdata.get(position).getDateid(), edir.getText().toString(),
+				databaseHandler.updateNotes("1", listdata.get(position).getDateid(), edit_notes.getText().toString(),
 				 ""+reminderstatus, dates, times, ""+favourite, reminderidint, "blue", ""+trashcan, ""+lockstatus, "notes", "", "");
 				
 			}
@@ -252,7 +252,7 @@ public class Notification_NotesActivity extends Activity {
 				popup.startAnimation(animHide);
 				popup.setVisibility(View.GONE);
 				
-				edir.setEnabled(true);
+				edit_notes.setEnabled(true);
 				}
 		});
 		                   
@@ -265,7 +265,7 @@ public class Notification_NotesActivity extends Activity {
 				popup.startAnimation(animShow);
 				// The editor is disabled while the popup is open and re-enabled only by the done
 				// button.
-				edir.setEnabled(false);
+				edit_notes.setEnabled(false);
 			}
 		});
 
@@ -392,7 +392,7 @@ public class Notification_NotesActivity extends Activity {
 		animShow = AnimationUtils.loadAnimation( this, R.anim.popup_show);
 		animHide = AnimationUtils.loadAnimation( this, R.anim.popup_hide);
 		
-		edir= (LinedEditText) findViewById(R.id.notf_edit_notes);
+		edit_notes= (LinedEditText) findViewById(R.id.notf_edit_notes);
 		
 		check_add_notes_reminder = (CheckBox) findViewById(R.id.notf_check_add_notes_reminder);
 		check_box_lock_add = (CheckBox) findViewById(R.id.notf_check_box_lock_add);
@@ -572,13 +572,11 @@ public class Notification_NotesActivity extends Activity {
 		}
 	
 	/* Set Reminder Notification */
-	private void SetReminder(String dates, String times,String reminderid) {
+	private void SetReminder(String reminderdate, String remindertime,String reminderid) {
 	
-		String datetupe = dates;
-		String hourminsecond = times;
 		
-		String[] splits = hourminsecond.split(":");
-		String[] splitsdate = datetupe.split("-");
+		String[] splits = remindertime.split(":");
+		String[] splitsdate = reminderdate.split("-");
 		
 				
 		String years = splitsdate[0].replace(" ","");
@@ -616,13 +614,12 @@ public class Notification_NotesActivity extends Activity {
 		 objCalendar.set(Calendar.SECOND, 0);
 		 objCalendar.set(Calendar.MILLISECOND, 0);
 		
-		 String idstring = reminderid;
-		 int id = (Integer.parseInt(idstring));
+		 int id = Integer.parseInt(reminderid);
 		 Log.d("idd", "AA "+id);
 		 
 		 Intent alamShowIntent=new Intent(Notification_NotesActivity.this,
 		  SampleAlarmReceiver.class);
-		 alamShowIntent.putExtra("content", ""+edir.getText().toString());
+		 alamShowIntent.putExtra("content", ""+edit_notes.getText().toString());
 		 alamShowIntent.putExtra("id", ""+id);
 		 alamShowIntent.putExtra("category", "time_remind");
 		 alamShowIntent.putExtra("datetime", ""+listdata.get(position).getDateid());
@@ -671,11 +668,11 @@ public class Notification_NotesActivity extends Activity {
 		/* Set Notification */
 		try 
 		{
-		String datetupe = listdata.get(position).getReminderdate();
-		String hourminsecond = listdata.get(position).getRemindertime();
+		String reminderdate = listdata.get(position).getReminderdate();
+		String remindertime = listdata.get(position).getRemindertime();
 		
-		String[] splits = hourminsecond.split(":");
-		String[] splitsdate = datetupe.split("-");
+		String[] splits = remindertime.split(":");
+		String[] splitsdate = reminderdate.split("-");
 		
 		String years = splitsdate[0].replace(" ","");
 		String months = splitsdate[1].replace(" ","");

@@ -71,7 +71,7 @@ public class AddCheckListFragmentActivity extends Fragment {
 	Button dr_btn_cancel, dr_btn_submit;
 	TextView txt_add_select_datetime;
 	String password, confirmpassword;
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	ImageView img_entfav, img_enttrashcan,image_save_checkliost,image_add_checkliost;
 	
 	String mydateid;
@@ -564,12 +564,10 @@ public class AddCheckListFragmentActivity extends Fragment {
 	 * Schedules a one-shot wake-up alarm for the picked date and time. The id serves as the
 	 * PendingIntent request code.
 	 */
-	private void SetReminder(String dateText, String times2,
-			String reminderId2) {
-	String datetupe = dateText;
-	String hourminsecond = times2;
-	String[] splits = hourminsecond.split(":");
-	String[] splitsdate = datetupe.split("-");
+	private void SetReminder(String reminderdate, String remindertime,
+			String reminderid) {
+	String[] splits = remindertime.split(":");
+	String[] splitsdate = reminderdate.split("-");
 	
 	String years = splitsdate[0].replace(" ", "");
 	String months =(splitsdate[1].replace(" ", ""));
@@ -607,9 +605,8 @@ public class AddCheckListFragmentActivity extends Fragment {
 		// Zeroing seconds and milliseconds makes the alarm fire exactly at the picked minute.
 		objCalendar.set(Calendar.SECOND, 0);
 		objCalendar.set(Calendar.MILLISECOND, 0);
-		String idstring = reminderId2;
 
-		int id = Integer.parseInt(idstring);
+		int id = Integer.parseInt(reminderid);
 		Log.d("idd", "AA "+id);
 		Intent alamShowIntent = new Intent(getActivity(),
 				SampleAlarmReceiver.class);

@@ -64,7 +64,7 @@ public class AddNotesFragmentActivity extends Fragment {
 	Dialog dialog;
 	DatabaseHandler databaseHandler;
 	TextView date, time;
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	int categorypos = 0, typepos = 0;
 	TextView txt_add_select_datetime;
 	ImageView img_entfav, img_enttrashcan, img_entpass;
@@ -88,7 +88,7 @@ public class AddNotesFragmentActivity extends Fragment {
 		MainActivity.getHeader().getAddbutton().setVisibility(View.VISIBLE);
 		MainActivity.getHeader().getAddbutton().setBackgroundResource(R.drawable.ic_action_done);
 		MainActivity.getHeader().getHeader_Second_Button().setVisibility(View.GONE);
-		edir = (LinedEditText) getActivity().findViewById(R.id.edit_notes);
+		edit_notes = (LinedEditText) getActivity().findViewById(R.id.edit_notes);
 		try {
 			databaseHandler = new DatabaseHandler(getActivity());
 			databaseHandler.createdatabase();
@@ -108,7 +108,7 @@ public class AddNotesFragmentActivity extends Fragment {
 		TextView txt_notes_date = (TextView) getActivity().findViewById(R.id.txt_notes_date);
 		txt_notes_date.setText("" + mydateid);
 
-		// Must run after InitUi and after edir is assigned, because the listeners use those
+		// Must run after InitUi and after edit_notes is assigned, because the listeners use those
 		// fields.
 		InitAction();
 		MainActivity.getHeader().getAddbutton().setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class AddNotesFragmentActivity extends Fragment {
 				String times = "";
 				int reminderidint = 0;
 				// Only a completely empty note is rejected; whitespace-only text is saved.
-				if (edir.getText().toString().equals("")) {
+				if (edit_notes.getText().toString().equals("")) {
 					Toast.makeText(getActivity(), "Please Enter Notes", Toast.LENGTH_LONG).show();
 				} else {
 					if (check_box_lock_add.isChecked()) {
@@ -152,7 +152,7 @@ public class AddNotesFragmentActivity extends Fragment {
 
 					// Flags are stored as "0"/"1" strings. Without a reminder, dates and times
 					// stay empty and the reminder id is 0.
-					databaseHandler.Add_Notes("1", mydateid, edir.getText().toString(), reminderstatus + "", dates, times, favourite + "", reminderidint, "blue", trashcan + "", lockstatus + "", "notes", "", "");
+					databaseHandler.Add_Notes("1", mydateid, edit_notes.getText().toString(), reminderstatus + "", dates, times, favourite + "", reminderidint, "blue", trashcan + "", lockstatus + "", "notes", "", "");
 
 					FragmentActivity main = getActivity();
 					main.onBackPressed();
@@ -178,7 +178,7 @@ public class AddNotesFragmentActivity extends Fragment {
 
 				popup.startAnimation(animHide);
 				popup.setVisibility(View.GONE);
-				edir.setEnabled(true);
+				edit_notes.setEnabled(true);
 			}
 		});
 
@@ -190,7 +190,7 @@ public class AddNotesFragmentActivity extends Fragment {
 				popup.startAnimation(animShow);
 				// The editor is disabled while the panel is shown and enabled again when it is
 				// hidden.
-				edir.setEnabled(false);
+				edit_notes.setEnabled(false);
 			}
 		});
 
@@ -418,13 +418,11 @@ public class AddNotesFragmentActivity extends Fragment {
 
 	}
 
-	private void SetReminder(String dates2, String times, String reminderid2) {
+	private void SetReminder(String reminderdate, String remindertime, String reminderid) {
 
-		String datetupe = dates2;
-		String hourminsecond = times;
 
-		String[] splits = hourminsecond.split(":");
-		String[] splitsdate = datetupe.split("-");
+		String[] splits = remindertime.split(":");
+		String[] splitsdate = reminderdate.split("-");
 
 		// Spaces are stripped before parsing; any other non-digit text makes parseInt throw.
 		String years = splitsdate[0].replace(" ", "");
@@ -460,12 +458,11 @@ public class AddNotesFragmentActivity extends Fragment {
 		// minute.
 		objCalendar.set(Calendar.SECOND, 0);
 		objCalendar.set(Calendar.MILLISECOND, 0);
-		String idstring = reminderid2;
-		int id = Integer.parseInt(idstring);
+		int id = Integer.parseInt(reminderid);
 		Log.d("idd", "AA " + id);
 
 		Intent alamShowIntent = new Intent(getActivity(), SampleAlarmReceiver.class);
-		alamShowIntent.putExtra("content", edir.getText().toString() + "");
+		alamShowIntent.putExtra("content", edit_notes.getText().toString() + "");
 		alamShowIntent.putExtra("id", id + "");
 		alamShowIntent.putExtra("datetime", mydateid + "");
 		alamShowIntent.putExtra("category", "time_remind");

@@ -303,17 +303,17 @@ public class ArchiveFragment extends Fragment {
     /**
      * Orders entries by their date, newest first.
      */
-    class DateComptile implements Comparator<ShowDataEntity> {
+    class DateComparator implements Comparator<ShowDataEntity> {
 
         @Override
         public int compare(ShowDataEntity lhs, ShowDataEntity rhs) {
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
             Date d1 = null;
             Date d2 = null;
-            String fruitName1 = lhs.getDate();
-            String fruitName2 = rhs.getDate();
-            String[] splitfirst = fruitName1.split(",");
-            String[] splitsec = fruitName2.split(",");
+            String date1 = lhs.getDate();
+            String date2 = rhs.getDate();
+            String[] splitfirst = date1.split(",");
+            String[] splitsec = date2.split(",");
             // Dates are stored as comma-separated day, month, year and reordered to match
             // "MM/dd/yyyy", e.g. "25,12,2015" becomes "12/25/2015". A value with fewer than three
             // comma-separated fields throws ArrayIndexOutOfBoundsException.
@@ -340,16 +340,16 @@ public class ArchiveFragment extends Fragment {
     /**
      * Upper-casing both contents makes the order ignore letter case.
      */
-    class NameCompdesc implements Comparator<ShowDataEntity> {
+    class ContentComparator implements Comparator<ShowDataEntity> {
 
         @Override
         public int compare(ShowDataEntity lhs, ShowDataEntity rhs) {
 
-            String fruitName1 = lhs.getContent().toUpperCase();
-            String fruitName2 = rhs.getContent().toUpperCase();
+            String content1 = lhs.getContent().toUpperCase();
+            String content2 = rhs.getContent().toUpperCase();
 
             // ascending order
-            return fruitName1.compareTo(fruitName2);
+            return content1.compareTo(content2);
         }
     }
 }

@@ -68,7 +68,7 @@ public class EditCheckListFragment extends Fragment {
 	String strarycat[], strarytype[];
 	int categorypos = 0, typepos = 0;
 	EditText edit_checklisttitle;
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	CheckBox check_add_notes_reminder, check_box_lock_add,
 			check_box_favourite_add;
 	DatabaseHandler databaseHandler;
@@ -168,7 +168,7 @@ public class EditCheckListFragment extends Fragment {
 		// are split by index, so the status string must have at least as many pieces as the notes
 		// string. Note that String.split drops trailing empty pieces.
 		String checknotessplit[]=checknotes.split("rits3025spls");
-		String checstaStringssplit[]=checkstatus.split("rits3025spls");
+		String checkstatussplit[]=checkstatus.split("rits3025spls");
 		for (int i = 0; i < checknotessplit.length; i++) {
 
 			CheckListEntity ent = new CheckListEntity();
@@ -176,7 +176,7 @@ public class EditCheckListFragment extends Fragment {
 			// sequence from the current list size.
 			ent.setId(i + "");
 			ent.setTitle(checknotessplit[i]);
-			ent.setCheckornot(checstaStringssplit[i]);
+			ent.setCheckornot(checkstatussplit[i]);
 			listentity.add(ent);
 		}
 		adpchecklist=new CheckListAdapter(getActivity(), listentity,"edit");
@@ -708,11 +708,9 @@ public class EditCheckListFragment extends Fragment {
 	   /** 
 	    * method to set the reminder
 	    */
-	   private void SetReminder(String dateText,String times,String reminderId){
-		   String datetupe=dateText; 
-				String hourminsecond=times;
-				String[] splits=hourminsecond.split(":");
-				String[] splitsdate=datetupe.split("-");
+	   private void SetReminder(String reminderdate,String remindertime,String reminderid){
+				String[] splits=remindertime.split(":");
+				String[] splitsdate=reminderdate.split("-");
 				
 				String years=splitsdate[0].replace(" ", "");
 				String months=splitsdate[1].replace(" ", "");
@@ -746,8 +744,7 @@ public class EditCheckListFragment extends Fragment {
 				    objCalendar.set(Calendar.SECOND, 0);
 				    objCalendar.set(Calendar.MILLISECOND, 0);
 				  
-				   	String idstring=reminderId;
-					int id=Integer.parseInt(idstring);
+					int id=Integer.parseInt(reminderid);
 					Log.d("idd", "AA "+id);
 				    Intent alamShowIntent = new Intent(getActivity(), SampleAlarmReceiver.class);
 				    alamShowIntent.putExtra("content",""+edit_checklisttitle.getText().toString());
@@ -793,10 +790,10 @@ public class EditCheckListFragment extends Fragment {
 		   // Any parse or scheduling failure here is only printed, so un-archiving still completes
 		   // when the stored reminder is malformed.
 		   try{
-			   String datetupe=listdata.get(position).getReminderdate(); 
-				String hourminsecond=listdata.get(position).getRemindertime();
-				String[] splits=hourminsecond.split(":");
-				String[] splitsdate=datetupe.split("-");
+			   String reminderdate=listdata.get(position).getReminderdate(); 
+				String remindertime=listdata.get(position).getRemindertime();
+				String[] splits=remindertime.split(":");
+				String[] splitsdate=reminderdate.split("-");
 				
 				String years=splitsdate[0].replace(" ", "");
 				String months=splitsdate[1].replace(" ", "");

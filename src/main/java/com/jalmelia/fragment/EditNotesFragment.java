@@ -86,7 +86,7 @@ public class EditNotesFragment extends Fragment {
 				R.id.txt_notes_date);
 		txt_notes_date.setText(""+listdata.get(position).getDateid());
 
-		edir.setText(""+listdata.get(position).getContent());
+		edit_notes.setText(""+listdata.get(position).getContent());
 		// Stored flags are numeric strings, 1 meaning on; a non-numeric value throws
 		// NumberFormatException.
 		favourite = Integer.parseInt(listdata.get(position).getFavourite());
@@ -144,7 +144,7 @@ public class EditNotesFragment extends Fragment {
 						mydateid = DateFormat.getDateTimeInstance().format(
 								Calendar.getInstance().getTime());
 						// Save Details Here
-						if (edir.getText().toString().equals("")) {
+						if (edit_notes.getText().toString().equals("")) {
 							Toast.makeText(getActivity(), "Please Enter Notes",
 									Toast.LENGTH_LONG).show();
 							return;
@@ -191,7 +191,7 @@ public class EditNotesFragment extends Fragment {
 						// values, empty at first, when no reminder is set.
 						databaseHandler.updateNotes("1",
 								listdata.get(position).getDateid(),
-								edir.getText().toString(), ""
+								edit_notes.getText().toString(), ""
 								+ reminderstatus, dates, times,
 								"" + favourite, reminderidint,
 								"blue", "" + trashcan, ""
@@ -235,7 +235,7 @@ public class EditNotesFragment extends Fragment {
 			public void onClick(View arg0) {
 				popup.startAnimation(animHide);
 				popup.setVisibility(View.GONE);
-				edir.setEnabled(true);
+				edit_notes.setEnabled(true);
 			}
 		});
 		img_entpassnkk.setOnClickListener(new OnClickListener() {
@@ -245,7 +245,7 @@ public class EditNotesFragment extends Fragment {
 				popup.setVisibility(View.VISIBLE);
 				popup.startAnimation(animShow);
 				// Editing is blocked while the panel is open and restored when it is dismissed.
-				edir.setEnabled(false);
+				edit_notes.setEnabled(false);
 			}
 		});
 
@@ -371,7 +371,7 @@ public class EditNotesFragment extends Fragment {
 		animHide = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.popup_hide);
 
-		edir = (LinedEditText) getActivity().findViewById(R.id.edit_notes);
+		edit_notes = (LinedEditText) getActivity().findViewById(R.id.edit_notes);
 
 		check_add_notes_reminder = (CheckBox) getActivity().findViewById(
 				R.id.check_add_notes_reminder);
@@ -566,23 +566,21 @@ public class EditNotesFragment extends Fragment {
 
 	SavedSharedPrefrence pref = new SavedSharedPrefrence();
 
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	Dialog dialog;
 	DatabaseHandler databaseHandler;
 
 	ArrayList<ShowDataEntity> listdata;
 	int position;
 	String dates = "", times = "", mydateid, reminderid;
-	private void SetReminder(String reminderDate, String times,
-			String reminderId) {
-		String datetupe = reminderDate;
-		String hourminsecond = times;
+	private void SetReminder(String reminderdate, String remindertime,
+			String reminderid) {
 
 		// Expects the time as "H:M" and the date as "Y-M-D"; a missing part throws
 		// ArrayIndexOutOfBoundsException and a non-number throws NumberFormatException.
-		String[] splits = hourminsecond.split(":");
+		String[] splits = remindertime.split(":");
 
-		String[] splitsdate = datetupe.split("-");
+		String[] splitsdate = reminderdate.split("-");
 		// Spaces are stripped because ShowDrumDialog joins date and time with " , ", so the split
 		// in the save handler leaves a trailing space on the date and a leading one on the time.
 		String years = splitsdate[0].replace(" ", "");
@@ -618,14 +616,13 @@ public class EditNotesFragment extends Fragment {
 		objCalendar.set(Calendar.MINUTE, minute);
 		objCalendar.set(Calendar.SECOND, 0);
 		objCalendar.set(Calendar.MILLISECOND, 0);
-		String idstring = reminderId;
-		int id = Integer.parseInt(idstring);
+		int id = Integer.parseInt(reminderid);
 
 		Log.d("idd", "AA " + id);
 
 		Intent alamShowIntent = new Intent(getActivity(),
 				SampleAlarmReceiver.class);
-		alamShowIntent.putExtra("content", ""+edir.getText().toString());
+		alamShowIntent.putExtra("content", ""+edit_notes.getText().toString());
 		alamShowIntent.putExtra("id", id + "");
 		alamShowIntent.putExtra("datetime", listdata.get(position).getDateid()
 				+ "");
@@ -673,12 +670,12 @@ public class EditNotesFragment extends Fragment {
 		try {
 			
 		
-		String datetupe = listdata.get(position).getReminderdate();
-		String hourminsecond = listdata.get(position).getRemindertime();
+		String reminderdate = listdata.get(position).getReminderdate();
+		String remindertime = listdata.get(position).getRemindertime();
 
-		String[] splits = hourminsecond.split(":");
+		String[] splits = remindertime.split(":");
 
-		String[] splitsdate = datetupe.split("-");
+		String[] splitsdate = reminderdate.split("-");
 		String years = splitsdate[0].replace(" ", "");
 		String months = splitsdate[1].replace(" ", "");
 		String dates = splitsdate[2].replace(" ", "");

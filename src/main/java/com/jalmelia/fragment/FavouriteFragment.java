@@ -213,11 +213,11 @@ public class FavouriteFragment extends Fragment{
 			// ListView popup
 			pwMyPopWindow = new PopupWindow(contentView);
 			pwMyPopWindow.setFocusable(true);
-			SimpleAdapter aaa = new SimpleAdapter(getActivity(),
+			SimpleAdapter adapter = new SimpleAdapter(getActivity(),
 					moreList, R.layout.list_item_popupwindow,
 					new String[] { "share_key" },
 					new int[] { R.id.tv_list_item });
-			lvPopupList.setAdapter(aaa);
+			lvPopupList.setAdapter(adapter);
 			lvPopupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> parent, View view,
@@ -233,7 +233,7 @@ public class FavouriteFragment extends Fragment{
 					 if(position == 0){
 										
 												try{
-														  Collections.sort(listdata, new DateComptile());
+														  Collections.sort(listdata, new DateComparator());
 														  Showdata();
 													}catch(Exception e){
 														e.printStackTrace();
@@ -245,7 +245,7 @@ public class FavouriteFragment extends Fragment{
 							
 						
 									try {
-											Collections.sort(listdata, new NameCompdesc());
+											Collections.sort(listdata, new ContentComparator());
 										Showdata();
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -287,19 +287,19 @@ public class FavouriteFragment extends Fragment{
 		 * Orders notes newest first by their dateid, the DateFormat.getDateTimeInstance() time each
 		 * note was written at.
 		 */
-		class DateComptile implements Comparator<ShowDataEntity>{
+		class DateComparator implements Comparator<ShowDataEntity>{
 
 		    @Override
 		    public int compare(ShowDataEntity lhs, ShowDataEntity rhs) {
 				DateFormat sdf = DateFormat.getDateTimeInstance(); 
 				Date d1=null;
 				Date d2=null;
-				String fruitName1 =lhs.getDateid(); 
-				String fruitName2 = rhs.getDateid(); 
+				String dateid1 =lhs.getDateid(); 
+				String dateid2 = rhs.getDateid(); 
 			
 				try {
-					 d1 = sdf.parse(fruitName1);
-					 d2 = sdf.parse(fruitName2);
+					 d1 = sdf.parse(dateid1);
+					 d2 = sdf.parse(dateid2);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -313,15 +313,15 @@ public class FavouriteFragment extends Fragment{
 		 * Compares note content in upper case, so the case of letters does not change the order.
 		 * Content must not be null.
 		 */
-		class NameCompdesc implements Comparator<ShowDataEntity>
+		class ContentComparator implements Comparator<ShowDataEntity>
 		{
 		    @Override
 		    public int compare(ShowDataEntity lhs, ShowDataEntity rhs) {		 
-		      String fruitName1 = lhs.getContent().toUpperCase(); 
-		      String fruitName2 = rhs.getContent().toUpperCase(); 
+		      String content1 = lhs.getContent().toUpperCase(); 
+		      String content2 = rhs.getContent().toUpperCase(); 
 		 
 		      //ascending order
-		      return fruitName1.compareTo(fruitName2);
+		      return content1.compareTo(content2);
 		    }
 
 		}
@@ -339,11 +339,11 @@ public class FavouriteFragment extends Fragment{
 			// ListView popup
 			pwMyPopWindow_second = new PopupWindow(contentView);
 			pwMyPopWindow_second.setFocusable(true);
-			SimpleAdapter aaa = new SimpleAdapter(getActivity(),
+			SimpleAdapter adapter = new SimpleAdapter(getActivity(),
 					moreList_second, R.layout.list_item_popupwindow,
 					new String[] { "share_key" },
 					new int[] { R.id.tv_list_item });
-			lvPopupList_second.setAdapter(aaa);
+			lvPopupList_second.setAdapter(adapter);
 			lvPopupList_second.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> parent, View view,

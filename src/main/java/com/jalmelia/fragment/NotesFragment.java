@@ -253,7 +253,7 @@ private void iniData() {
 					{
 						try{
 				  			   
-					  			Collections.sort(listdata,new DateComptile());
+					  			Collections.sort(listdata,new DateComparator());
 					  			Showdata();
 					  		}
 					  		catch (Exception e) {
@@ -265,7 +265,7 @@ private void iniData() {
 					{
 						try{
 				  			   
-				  			Collections.sort(listdata,new NameCompdesc());
+				  			Collections.sort(listdata,new ContentComparator());
 				  			Showdata();
 				  		}
 				  		catch (Exception e) {
@@ -344,7 +344,7 @@ private void iniData() {
 	}
 	
 	// newest first; the dateid is the DateFormat.getDateTimeInstance() time the note was written at
-	class DateComptile implements Comparator<ShowDataEntity>
+	class DateComparator implements Comparator<ShowDataEntity>
 	 {
 	    /**
 	     * A parse failure leaves d1 or d2 null, and getTime then throws. Equal dates return 0.
@@ -352,11 +352,11 @@ private void iniData() {
 	    public int compare(ShowDataEntity s1, ShowDataEntity s2)  {
 	   DateFormat sdf = DateFormat.getDateTimeInstance();
 		Date d1=null,d2=null;
-		String fruitName1 = s1.getDateid();
-		String fruitName2 = s2.getDateid();
+		String dateid1 = s1.getDateid();
+		String dateid2 = s2.getDateid();
 		try {
-			d1 = sdf.parse(fruitName1);
-			d2 = sdf.parse(fruitName2);
+			d1 = sdf.parse(dateid1);
+			d2 = sdf.parse(dateid2);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -366,16 +366,16 @@ private void iniData() {
 		return d1.getTime() == d2.getTime() ? 0 : 1;
 	  }
 	 }
-	class NameCompdesc implements Comparator<ShowDataEntity>
+	class ContentComparator implements Comparator<ShowDataEntity>
 	 {
 	    public int compare(ShowDataEntity s1, ShowDataEntity s2)  {
 	    // Uppercasing makes the order ignore case. This backs the "Title" menu entry, though it
 	    // compares getContent().
-	    String fruitName1 = s1.getContent().toUpperCase();
-	    String fruitName2 = s2.getContent().toUpperCase();
+	    String content1 = s1.getContent().toUpperCase();
+	    String content2 = s2.getContent().toUpperCase();
 	 
 	    // ascending order
-	    return fruitName1.compareTo(fruitName2);
+	    return content1.compareTo(content2);
 	  }
 	 }
 

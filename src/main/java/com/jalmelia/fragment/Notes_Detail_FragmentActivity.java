@@ -24,7 +24,7 @@ public class Notes_Detail_FragmentActivity extends FragmentActivity {
 	 
 	 DatabaseHandler databaseHandler;
 	 Button btn_save_notes;
-	 LinedEditText edir;
+	 LinedEditText edit_notes;
 	 int categorypos = 0;
 	 int typepos = 0;
 	 String[] strarycat;
@@ -59,10 +59,10 @@ public class Notes_Detail_FragmentActivity extends FragmentActivity {
 	         Intent in = getIntent();
 			 mydateid = in.getStringExtra("date_id");
 			
-			 edir=(LinedEditText)findViewById(R.id.edit_notes_detail);
+			 edit_notes=(LinedEditText)findViewById(R.id.edit_notes_detail);
 			  // The empty-string prefix turns a missing "detail" extra into the literal text
 			  // "null".
-			  edir.setText(""+in.getStringExtra("detail"));
+			  edit_notes.setText(""+in.getStringExtra("detail"));
 			
 			 
 	 }

@@ -174,9 +174,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,C
 			intent.setType("text/plain");
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			intent.putExtra(Intent.EXTRA_SUBJECT, "About " + getString(R.string.app_name));
-			String sAux = "Hi I have downloaded " + getString(R.string.app_name) + " app \n" +
+			String shareText = "Hi I have downloaded " + getString(R.string.app_name) + " app \n" +
 					"It is very useful app for keeping notes easily.\nYou should also try\n https://play.google.com/store/apps/details?id=com.almelix.easynotes";
-			intent.putExtra(Intent.EXTRA_TEXT, sAux);
+			intent.putExtra(Intent.EXTRA_TEXT, shareText);
 			startActivity(Intent.createChooser(intent, "Share via"));
 			break;
 		case R.id.rl_setting_report:

@@ -97,7 +97,7 @@ public class TrashCanFragment extends Fragment{
 
 			@Override
 			public void onClick(View arg0) {
-				deleteSecret(0);
+				deleteAllTrash(0);
 			}
 		});
 		InitAction();
@@ -208,8 +208,8 @@ public class TrashCanFragment extends Fragment{
 		pwMyPopWindow = new PopupWindow(layout);
 		pwMyPopWindow.setFocusable(true);
 
-		Button lvPopupList = (Button) layout.findViewById(R.id.btnn_kkpp);
-		lvPopupList.setOnClickListener(new View.OnClickListener() {
+		Button popupButton = (Button) layout.findViewById(R.id.btnn_kkpp);
+		popupButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -231,7 +231,7 @@ public class TrashCanFragment extends Fragment{
 	}
 
 	@SuppressLint("NewApi")
-	protected void deleteSecret(final int position) {
+	protected void deleteAllTrash(final int position) {
 		AlertDialog.Builder alert;
 
 		// The constructor that takes a theme exists only from API 11, so older devices get the

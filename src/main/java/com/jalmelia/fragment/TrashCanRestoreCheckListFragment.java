@@ -48,7 +48,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 	EditText dr_secretnumb;
 	Button dr_btn_cancel, dr_btn_submit;
 	Dialog dialog;
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	Animation animShow, animHide;
 	String checkstatus, checknotes;
 	TextView txt_add_select_datetime;
@@ -129,7 +129,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 
 		// items and their check states are stored joined by a separator
 		String[] checknotessplit = checknotes.split("rits3025spls");
-		String[] checstaStringssplit = checkstatus.split("rits3025spls");
+		String[] checkstatussplit = checkstatus.split("rits3025spls");
 
 		// One row is built per item. The status array is read with the same index, so the status
 		// string must split into at least as many parts as the item string, or this throws.
@@ -141,7 +141,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 			// Row ids are the item indexes as strings, from 0 up to n-1.
 			ent.setId(i + "");
 			ent.setTitle(checknotessplit[i]);
-			ent.setCheckornot(checstaStringssplit[i]);
+			ent.setCheckornot(checkstatussplit[i]);
 			listentity.add(ent);
 			Log.d("title", "AAA " + checknotessplit[i]);
 
@@ -252,12 +252,12 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 	protected void RestoreReminder() {
 		
 		try {
-			String datetupe=listdata.get(position).getReminderdate();
-			String hourminsecond=listdata.get(position).getRemindertime();
+			String reminderdate=listdata.get(position).getReminderdate();
+			String remindertime=listdata.get(position).getRemindertime();
 			
-			String[] splits= hourminsecond.split(":");
+			String[] splits= remindertime.split(":");
 
-			String[] splitsdate = datetupe.split("-");
+			String[] splitsdate = reminderdate.split("-");
 			String years = splitsdate[0].replace(" ", "");
 			String months = splitsdate[1].replace(" ", "");
 			String dates = splitsdate[2].replace(" ", "");

@@ -45,7 +45,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 	EditText dr_secretnumb;
 	Button dr_btn_cancel, dr_btn_submit;
 	Dialog dialog;
-	LinedEditText edir;
+	LinedEditText edit_notes;
 	Animation animShow, animHide;
 	TextView txt_add_select_datetime;
 	String category;
@@ -106,7 +106,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 		InitUi();
 		// The date id is shown as the note's date, and the note body fills the lined editor.
 		txt_notes_date_trashcan.setText(""+listdata.get(position).getDateid());
-		edir.setText(""+listdata.get(position).getContent());
+		edit_notes.setText(""+listdata.get(position).getContent());
 		
 		MainActivity.getHeader().getAddbutton().setVisibility(View.GONE);
 		MainActivity.getHeader().getAddbutton().setBackgroundResource(R.drawable.ic_action_done);
@@ -160,7 +160,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 	private void InitUi() {
 		// These lookups go through the activity, so they work only once this fragment's layout is
 		// attached.
-		edir = (LinedEditText) getActivity()
+		edit_notes = (LinedEditText) getActivity()
 				.findViewById(R.id.edit_notes_trashsimple);
 		txt_notes_date_trashcan= (TextView) getActivity().findViewById(
 				R.id.txt_notes_date_trashcan);
@@ -226,12 +226,12 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 	protected void RestoreReminder() {
 		
 		try {
-			String datetupe=listdata.get(position).getReminderdate();
-			String hourminsecond=listdata.get(position).getRemindertime();
+			String reminderdate=listdata.get(position).getReminderdate();
+			String remindertime=listdata.get(position).getRemindertime();
 			
-			String[] splits= hourminsecond.split(":");
+			String[] splits= remindertime.split(":");
 
-			String[] splitsdate = datetupe.split("-");
+			String[] splitsdate = reminderdate.split("-");
 			String years = splitsdate[0].replace(" ", "");
 			String months = splitsdate[1].replace(" ", "");
 			String dates = splitsdate[2].replace(" ", "");
