@@ -87,7 +87,7 @@ public class CheckListAdapter extends BaseAdapter {
 			holder.img_update_check_item = (ImageView) view
 					.findViewById(R.id.img_update_check_item);
 
-			holder.viewline = (View) view.findViewById(R.id.viewline);
+			holder.viewline = view.findViewById(R.id.viewline);
 
 			holder.lnCover = (LinearLayout) view
 					.findViewById(R.id.ln_cover_main_check);

@@ -794,8 +794,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		cvalue.put("archive", "0");
 		// Stamped with the device's local date in yyyy-MM-dd, the format ShowAllDataForCalender
 		// splits on '-'.
-		String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		cvalue.put("date", date.toString());
+		cvalue.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 	
 	
 		db.insert("notestable", null, cvalue);

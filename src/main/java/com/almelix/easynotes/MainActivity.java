@@ -80,8 +80,7 @@ public class MainActivity extends BaseFragmentActivity {
 		  if (fm.findFragmentById(R.id.main_fragment) != null) return;
 		  ft = fm.beginTransaction();
 		  new StoreListFragment();
-		  Fragment mm = NotesFragment.newInstance();
-		  ft.add(R.id.main_fragment, mm, FirstFragment.TAG).commit(); 
+		  ft.add(R.id.main_fragment, NotesFragment.newInstance(), FirstFragment.TAG).commit(); 
 		  currentTag = StoreListFragment.TAG;
 		  Log.d("Morgan", "currentTag " + currentTag);
 	 }

@@ -497,7 +497,7 @@ public class Notification_CheckListActivity extends Activity {
 				
 				// Cancel unticks the lock only while no password exists, so a note is never left
 				// marked locked without one.
-				if(pref.getPassword(Notification_CheckListActivity.this).toString().equals("")){
+				if(pref.getPassword(Notification_CheckListActivity.this).equals("")){
 					check_box_lock_add.setChecked(false);
 				}
 			
@@ -616,7 +616,7 @@ public class Notification_CheckListActivity extends Activity {
         objCalendar.set(Calendar.DATE, date);
         objCalendar.set(Calendar.HOUR_OF_DAY, hour);
         objCalendar.set(Calendar.MINUTE, minute);
-        objCalendar.set(Calendar.SECOND, (int)0);
+        objCalendar.set(Calendar.SECOND, 0);
         objCalendar.set(Calendar.MILLISECOND, 0);
         int id = Integer.parseInt(reminderid);
         Log.d("idd", "AA "+id);
@@ -687,7 +687,7 @@ public class Notification_CheckListActivity extends Activity {
 		        objCalendar.set(Calendar.DATE, date);
 		        objCalendar.set(Calendar.HOUR_OF_DAY, hour);
 		        objCalendar.set(Calendar.MINUTE, minute);
-		        objCalendar.set(Calendar.SECOND, (int)0);
+		        objCalendar.set(Calendar.SECOND, 0);
 		        objCalendar.set(Calendar.MILLISECOND, 0);
 		        
 				String idstring = listdata.get(position).getReminderid();

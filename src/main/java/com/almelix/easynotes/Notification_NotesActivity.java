@@ -457,7 +457,7 @@ public class Notification_NotesActivity extends Activity {
 			public void onClick(View v) {
 				// Cancelling with no saved password unticks the lock box, so a lock is never left
 				// on without a password.
-				if(pref.getPassword(Notification_NotesActivity.this).toString().equals(""))
+				if(pref.getPassword(Notification_NotesActivity.this).equals(""))
 				{
 				check_box_lock_add.setChecked(false);
 				}					
@@ -566,8 +566,7 @@ public class Notification_NotesActivity extends Activity {
 	/* Create the edit notes fragment for the given list position */
 	public static Fragment newInstance(ArrayList<ShowDataEntity> listdata, int index) {
 			
-			EditNotesFragment enoo = new EditNotesFragment(listdata, index);
-			return enoo;
+			return new EditNotesFragment(listdata, index);
 			
 		}
 	

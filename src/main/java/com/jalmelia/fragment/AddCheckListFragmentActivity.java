@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,8 +203,7 @@ public class AddCheckListFragmentActivity extends Fragment {
 														);
 										Toast.makeText(getActivity(), "Saved",
 												Toast.LENGTH_LONG).show();
-										FragmentActivity main = getActivity();
-										main.onBackPressed();
+										getActivity().onBackPressed();
 			 }
 			 else
 			 {

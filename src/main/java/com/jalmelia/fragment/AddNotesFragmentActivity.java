@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,8 +153,7 @@ public class AddNotesFragmentActivity extends Fragment {
 					// stay empty and the reminder id is 0.
 					databaseHandler.Add_Notes("1", mydateid, edit_notes.getText().toString(), reminderstatus + "", dates, times, favourite + "", reminderidint, "blue", trashcan + "", lockstatus + "", "notes", "", "");
 
-					FragmentActivity main = getActivity();
-					main.onBackPressed();
+					getActivity().onBackPressed();
 
 				}
 
@@ -316,7 +314,7 @@ public class AddNotesFragmentActivity extends Fragment {
 			public void onClick(View v) {
 				// With still no saved password, cancelling unchecks the lock so a note cannot be
 				// saved locked without one.
-				if (pref.getPassword(getActivity()).toString().equals("")) {
+				if (pref.getPassword(getActivity()).equals("")) {
 					check_box_lock_add.setChecked(false);
 				}
 				dialog.dismiss();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +145,7 @@ public class EditCheckListFragment extends Fragment {
 		if(reminderstatus==1){
 			check_add_notes_reminder.setChecked(true);
 			txt_add_select_datetime.setVisibility(View.VISIBLE);
-			// The comma joined here without spaces is the one split again at 219 on save.
+			// The comma joined here without spaces is the one split again on save.
 			txt_add_select_datetime.setText(listdata.get(position).getReminderdate()+","+listdata.get(position).getRemindertime());
 		}else{
 			
@@ -172,7 +171,7 @@ public class EditCheckListFragment extends Fragment {
 		for (int i = 0; i < checknotessplit.length; i++) {
 
 			CheckListEntity ent = new CheckListEntity();
-			// The id is the item's index, so ids run 0..n-1. The add button at 348 continues the
+			// The id is the item's index, so ids run 0..n-1. The add button continues the
 			// sequence from the current list size.
 			ent.setId(i + "");
 			ent.setTitle(checknotessplit[i]);
@@ -242,8 +241,8 @@ public class EditCheckListFragment extends Fragment {
 									String fullsetdate=txt_add_select_datetime
 											.getText().toString();
 									// The label holds date and time separated by a comma. The
-									// stored form at 131 has no spaces, while the dialog form at
-									// 594 writes " , ". SetReminder strips spaces from each part.
+									// stored form set above has no spaces, while the dialog form
+									// of ShowDrumDialog writes " , ". SetReminder strips spaces from each part.
 									// A label without a comma throws on the [1] index.
 									dates = fullsetdate.split(",")[0];
 									times = fullsetdate.split(",")[1];
@@ -275,9 +274,9 @@ public class EditCheckListFragment extends Fragment {
 								for(int i=0;i<listentity.size();i++)
 								{
 									// This rebuilds the two joined strings in list order, with the
-									// same separator that 147 splits on. The first item starts
+									// same separator that onActivityCreated splits on. The first item starts
 									// each string, so neither ever begins with a separator. The
-									// size check at 206 ensures at least one item exists, so
+									// size check above ensures at least one item exists, so
 									// neither string is null when saved.
 									if(i==0){
 									checknotes=listentity.get(i).getTitle();
@@ -306,8 +305,7 @@ public class EditCheckListFragment extends Fragment {
 										checknotesstatus);
 								Toast.makeText(getActivity(), "Saved",
 										Toast.LENGTH_LONG).show();
-								FragmentActivity main = getActivity();
-								main.onBackPressed();
+								getActivity().onBackPressed();
 							} else {
 								Toast.makeText(getActivity(),
 										"Please enter title", Toast.LENGTH_SHORT)
@@ -389,8 +387,8 @@ public class EditCheckListFragment extends Fragment {
 			public void onClick(View arg0) {
 				popup.setVisibility(View.VISIBLE);
 				popup.startAnimation(animShow);
-				// The list is disabled while the popup shows and re-enabled by the done button at
-				// 322.
+				// The list is disabled while the popup shows and re-enabled by the done button
+				// (txt_done_searchlayout).
 				listView_add_check_list.setEnabled(false);
 
 			}
@@ -584,7 +582,7 @@ public class EditCheckListFragment extends Fragment {
 				 * if user dont enter the private password then private check box will be unchecked.
 				 */
 				
-				if(pref.getPassword(getActivity()).toString().equals("")){
+				if(pref.getPassword(getActivity()).equals("")){
 					check_box_lock_add.setChecked(false);
 				}
 				dialog.dismiss();
@@ -701,8 +699,7 @@ public class EditCheckListFragment extends Fragment {
 
 	public static Fragment newInstance(ArrayList<ShowDataEntity> listdata,
 			int position) {
-		EditCheckListFragment frag = new EditCheckListFragment(listdata,position);
-		return frag;
+		return new EditCheckListFragment(listdata,position);
 	}
 	
 	   /** 
@@ -751,7 +748,7 @@ public class EditCheckListFragment extends Fragment {
 					alamShowIntent.putExtra("id",""+id);
 					alamShowIntent.putExtra("datetime",""+listdata.get(position).getDateid());
 					alamShowIntent.putExtra("category","time_remind");
-					// The reminder id is the request code. CancelNotification at 688 finds this
+					// The reminder id is the request code. CancelNotification below finds this
 					// alarm by the same id and the same receiver class. Extras do not take part in
 					// that match. FLAG_UPDATE_CURRENT puts these extras into an existing match.
 					PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(getActivity(), id, alamShowIntent, PendingIntent.FLAG_UPDATE_CURRENT);

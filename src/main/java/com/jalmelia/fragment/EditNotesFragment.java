@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,8 +196,7 @@ public class EditNotesFragment extends Fragment {
 								"blue", "" + trashcan, ""
 										+ lockstatus, "notes", "", "");
 
-						FragmentActivity main = getActivity();
-						main.onBackPressed();
+						getActivity().onBackPressed();
 					}
 				});
 
@@ -437,7 +435,7 @@ public class EditNotesFragment extends Fragment {
 			public void onClick(View v) {
 				// Cancelling without any saved password unchecks lock, so a note cannot be marked
 				// locked with no password.
-				if (pref.getPassword(getActivity()).toString().equals("")) {
+				if (pref.getPassword(getActivity()).equals("")) {
 					check_box_lock_add.setChecked(false);
 				}
 				dialog.dismiss();

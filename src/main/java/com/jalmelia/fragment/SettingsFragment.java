@@ -247,7 +247,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,C
 				
 				// With no stored password the lock box is cleared. Its listener then saves lock
 				// value 0.
-				if(pref.getPassword(getActivity()).toString().equals("")){
+				if(pref.getPassword(getActivity()).equals("")){
 					check_lockapp.setChecked(false);
 				}
 				
@@ -314,7 +314,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,C
 				
 				// This is the same check as the password dialog's cancel: with no stored password
 				// the lock box is cleared, which also saves lock value 0.
-				if(pref.getPassword(getActivity()).toString().equals("")){
+				if(pref.getPassword(getActivity()).equals("")){
 					check_lockapp.setChecked(false);
 				}
 				

@@ -60,13 +60,10 @@ public class TrashCanFragment extends Fragment{
 	public static TrashCanAdapter adp;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = null;
-		view = inflater.inflate(R.layout.notes, container, false);
-		return view;
+		return inflater.inflate(R.layout.notes, container, false);
 	}
 	public static Fragment newInstance() {
-		TrashCanFragment fragment = new TrashCanFragment();
-		return fragment;
+		return new TrashCanFragment();
 	}
 
 	@Override

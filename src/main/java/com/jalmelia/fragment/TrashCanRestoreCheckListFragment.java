@@ -80,10 +80,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = null;
-		view = inflater.inflate(R.layout.trash_canrestore_checklist, container,
-				false);
-		return view;
+		return inflater.inflate(R.layout.trash_canrestore_checklist, container, false);
 	}
 
 	ArrayList<ShowDataEntity> listdata;
@@ -198,10 +195,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 	}
 
 	public static Fragment newInstance(ArrayList<ShowDataEntity> restorelist, int position) {
-		TrashCanRestoreCheckListFragment f = new TrashCanRestoreCheckListFragment(restorelist,position);
-		
-
-		return f;
+		return new TrashCanRestoreCheckListFragment(restorelist,position);
 	}
 
 	private void InitAction() {
@@ -220,8 +214,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 				RestoreReminder();
 				
 			}
-			MainActivity main=(MainActivity) getActivity();
-				main.onBackPressed();
+				getActivity().onBackPressed();
 			
 			
 		}
@@ -235,8 +228,7 @@ public class TrashCanRestoreCheckListFragment extends Fragment{
 				public void onClick(View arg0) {
 
 					databaseHandler.deleteTrashNotes(listdata.get(position).getDateid());
-					MainActivity main=(MainActivity) getActivity();
-		 		   		main.onBackPressed();
+		 		   		getActivity().onBackPressed();
 							
 					
 				}

@@ -71,10 +71,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = null;
-		view = inflater.inflate(R.layout.trash_canrestore_notes, container,
-				false);
-		return view;
+		return inflater.inflate(R.layout.trash_canrestore_notes, container, false);
 	}
 
 	ArrayList<ShowDataEntity> listdata;
@@ -174,9 +171,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 	}
 
 	public static Fragment newInstance(ArrayList<ShowDataEntity> restorenotes, int position) {
-		TrashCanRestoreNotesFragment AddFragment = new TrashCanRestoreNotesFragment(restorenotes,position);
-
-		return AddFragment;
+		return new TrashCanRestoreNotesFragment(restorenotes,position);
 	}
 
 	private void InitAction() {
@@ -193,8 +188,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 					RestoreReminder();
 					
 				}
-				MainActivity main=(MainActivity) getActivity();
- 		   		main.onBackPressed();
+ 		   		getActivity().onBackPressed();
 				
 			}
 		
@@ -208,8 +202,7 @@ public class TrashCanRestoreNotesFragment extends Fragment{
 			public void onClick(View v) {
 				// The note is deleted by its date id, and no reminder is touched.
 				databaseHandler.deleteTrashNotes(listdata.get(position).getDateid());
-				MainActivity main=(MainActivity) getActivity();
- 		   		main.onBackPressed();
+ 		   		getActivity().onBackPressed();
 				
 			}
 		
