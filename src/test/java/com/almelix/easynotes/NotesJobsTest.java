@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3: notes, checklists, favourites, archive, search, trash and calendar, driven through
+ * Notes, checklists, favourites, archive, search, trash and calendar, driven through
  * MainActivity's screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reminders through the screens and receivers (issue #4). A note's dateid is its creation time to
+ * Reminders through the screens and receivers. A note's dateid is its creation time to
  * the second and is how the reminder screens find it, so each test opens at most one stored item
  * by it, unless it adds the next item a second later. The app reads the real clock, so reminders are set next year (or two years back).
  */
