@@ -65,7 +65,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	Dialog dialog;
 	int k = 0;
 
-	private TransactionAddDropViewHolder holder;
+	private SwipeRowViewHolder holder;
 
 	ArrayList<ShowDataEntity> listdata;
 	String lockstatus, notestype, reminderstatus;
@@ -436,7 +436,7 @@ public class ArchiveAdapter extends BaseAdapter {
 
 	}
 
-	public static final class TransactionAddDropViewHolder {
+	public static final class SwipeRowViewHolder {
 		public TextView txt_desc, txt_delete;
 
 		public ImageView imgg;

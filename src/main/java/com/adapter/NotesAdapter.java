@@ -47,7 +47,7 @@ public class NotesAdapter extends BaseAdapter {
 
 	private LayoutInflater mLayoutInflater = null;
 	private Activity activity;
-	private TransactionAddDropViewHolder holder;
+	private SwipeRowViewHolder holder;
 	String notestatus,notestype,lockstatus,reminderstatus ;
 	private String cat_id;
 	Dialog dialog;
@@ -183,7 +183,7 @@ public class NotesAdapter extends BaseAdapter {
 
 		return convertView;
 	}
-	public static final class TransactionAddDropViewHolder {
+	public static final class SwipeRowViewHolder {
 
 		public View rootView = null;
 		public RelativeLayout lnCover;

@@ -69,7 +69,7 @@ public class SearchAdapter extends BaseAdapter {
 	String reminderstatus;
 	private String cat_id;
 	ArrayList<ShowDataEntity> listdata;
-	private TransactionAddDropViewHolder holder;
+	private SwipeRowViewHolder holder;
 
 	/**
 	 * listdata is kept by reference, not copied, so a delete here also removes the entry from the
@@ -464,7 +464,7 @@ public class SearchAdapter extends BaseAdapter {
 		});
 	}
 
-	public static final class TransactionAddDropViewHolder {
+	public static final class SwipeRowViewHolder {
 		public ImageView imgg;
 		public TextView txt_desc, txt_delete;
 		public RelativeLayout lnCover;

@@ -57,7 +57,7 @@ public class TrashCanAdapter extends BaseAdapter {
 	String reminderstatus;
 	private String cat_id;
 	ArrayList<ShowDataEntity> listdata;
-	private NotesAdapter.TransactionAddDropViewHolder holder;
+	private NotesAdapter.SwipeRowViewHolder holder;
 
 	/**
 	 * listdata is shared with the caller, not copied. The restore fragments receive this same list
